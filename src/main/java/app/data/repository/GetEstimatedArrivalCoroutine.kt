@@ -1,0 +1,31 @@
+package app.data.repository
+
+import app.data.ApiResult
+import kotlinx.coroutines.flow.FlowCollector
+import result.Resource
+
+class GetEstimatedArrivalCoroutine(
+    private val repository: RoutesRepository,
+    private val stopId: String,
+    private val routeId: String
+) {
+    /**
+     * Emits exactly one Resource for the given stop and route, then returns, so the collecting
+     * flow gets a single value.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Any>>) {
+
+        val results = repository.dataSource.fetchEstimatedArrivals(stopId, routeId)
+
+        when (results) {
+            is ApiResult.Success -> flowCollector.emit(
+                Resource.Success(
+                    results.data
+                )
+            )
+
+            is ApiResult.Error -> flowCollector.emit(Resource.Error(results.error))
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.data.repository
+
+import app.data.ApiResult
+import kotlinx.coroutines.flow.FlowCollector
+import result.Resource
+
+class GetTrajectoryCoroutine(
+    private val repository: RoutesRepository,
+    private val routeId: String,
+    private val direction: String
+) {
+    /**
+     * Emits a single Resource for the route and direction, then completes. Any error arrives as a
+     * value, not an exception.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Any>>) {
+
+        val results = repository.dataSource.fetchTrajectory(routeId, direction)
+
+        when (results) {
+            is ApiResult.Success -> flowCollector.emit(Resource.Success(results.data))
+            is ApiResult.Error -> flowCollector.emit(Resource.Error(results.error))
+        }
+    }
+}

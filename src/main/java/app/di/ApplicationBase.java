@@ -1,0 +1,33 @@
+package app.di;
+
+import android.app.Application;
+
+import com.bratevio.sae.ActioSAE3App;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+public abstract class ApplicationBase extends Application implements t8.b_2 {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {});
+
+  @Override
+  public void onCreate() {
+    // The flag keeps injection to a single run, even if onCreate is entered again.
+    if (!injected) {
+      injected = true;
+      ApplicationInjector injector = (ApplicationInjector) generatedComponent();
+      // This cast throws ClassCastException unless the application is an ActioSAE3App.
+      ActioSAE3App app = (ActioSAE3App) this;
+      injector.inject();
+    }
+    // Injection finishes before super.onCreate runs, so members are already set during it.
+    super.onCreate();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
+  }
+
+  public boolean injected = false;
+}

@@ -1,0 +1,87 @@
+package app.di;
+
+import android.content.Context;
+
+import com.bratevio.sae.provider.local.AppDatabase;
+import com.bratevio.sae.provider.local.sources.ObneNexLocalDataSource;
+
+import java.util.Collections;
+import java.util.Set;
+
+import app.api.service.TransitApi;
+import app.data.repository.GpsPositionDataSource;
+import app.data.repository.RoutesRepository;
+import app.data.repository.StopRepository;
+import app.module.DataModule;
+import app.remote.BusGpsRepository;
+import app.remote.RemoteStopRepository;
+import app.usecase.BusRealTimeUseCase;
+import app.usecase.FavoritesUseCase;
+import app.usecase.FavouriteStopsRepository;
+
+public final class SingletonComponentImpl extends SingletonComponentBase {
+  public final SingletonComponentImpl selfComponent = this;
+
+  public final j6.h_2 applicationModule;
+
+  public final DataModule dataModule;
+
+  /**
+   * Stores both modules. Every factory below takes its context and API from them.
+   */
+  public SingletonComponentImpl(DataModule dataModule, j6.h_2 applicationContextModuleParam) {
+    this.applicationModule = applicationContextModuleParam;
+    this.dataModule = dataModule;
+  }
+
+  /**
+   * Despite its name, this returns a FavouriteStopsRepository around a RoutesRepository. Each call
+   * builds the whole chain anew.
+   */
+  public static FavouriteStopsRepository createRoutesRepository(SingletonComponentImpl component) {
+    Context context = component.applicationModule.a;
+    o.e_2.k(context);
+    DataModule dataModule = component.dataModule;
+    return new FavouriteStopsRepository(new RoutesRepository(context, DataModule.provideTransitRepository(context, dataModule.provideTransitApi())));
+  }
+
+  /**
+   * Builds a new chain on each call. The same context goes to both the data source and the GPS
+   * repository.
+   */
+  public static BusRealTimeUseCase createBusRealTimeSource(SingletonComponentImpl component) {
+    Context context = component.applicationModule.a;
+    o.e_2.k(context);
+    TransitApi api = component.dataModule.provideTransitApi();
+    return new BusRealTimeUseCase(new GpsPositionDataSource(context, new BusGpsRepository(context, api)));
+  }
+
+  public static FavoritesUseCase createFavoritesSource(SingletonComponentImpl component) {
+    Context context = component.applicationModule.a;
+    o.e_2.k(context);
+    TransitApi api = component.dataModule.provideTransitApi();
+    RemoteStopRepository remoteStopRepository = new RemoteStopRepository(context, api);
+    // The cast assumes the value returned is an AppDatabase; any other type throws
+    // ClassCastException.
+    AppDatabase database = (AppDatabase) v6.b_2.f(context).a();
+    ObneNexLocalDataSource localDataSource = new ObneNexLocalDataSource(context, database);
+    // The remote and local sources both feed one StopRepository, which is built new on each call.
+    return new FavoritesUseCase(new StopRepository(context, remoteStopRepository, localDataSource));
+  }
+
+  @Override
+  public final void inject() {
+  }
+
+  @Override
+  public final Set<Boolean> b() {
+    // Always empty: this component contributes no Boolean entries.
+    return Collections.emptySet();
+  }
+
+  @Override
+  public final ActivityRetainedBuilder c() {
+    // Each call yields a new builder tied to this component.
+    return new ActivityRetainedBuilder(selfComponent);
+  }
+}

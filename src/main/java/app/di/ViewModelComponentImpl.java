@@ -1,0 +1,263 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import com.bratevio.sae.ui.MainViewModel;
+import com.bratevio.sae.ui.alerts.AlertsViewModel;
+import com.bratevio.sae.ui.favorites.FavoritesViewModel;
+import com.bratevio.sae.ui.home.HomeViewModel;
+import com.bratevio.sae.ui.home.stops_favorites.FavoriteViewModel;
+import com.bratevio.sae.ui.valroMex.ValroMexViewModel;
+import com.bratevio.sae.ui.routes.directions.DirectionsViewModel;
+import com.bratevio.sae.ui.routes.routesList.RoutesViewModel;
+import com.bratevio.sae.ui.routes.stopDetail.StopDetailViewModel;
+import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel;
+import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamViewModel;
+import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel;
+import com.bratevio.sae.ui.routes.trajectory.TrajectoryViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import app.alerts.AlertsChecker;
+import app.api.service.TransitApi;
+import app.data.repository.AlertsRepository;
+import app.data.repository.RoutesRepository;
+import app.module.DataModule;
+import app.remote.TransitRepository;
+import app.remote.WarningRepository;
+import app.usecase.AlertsUseCase;
+import app.usecase.BusRealTimeUseCase;
+import app.usecase.FavoritesUseCase;
+import app.usecase.FavouriteStopsRepository;
+import app.usecase.RoutesUseCase;
+
+/**
+ * Maps each view-model class name to a provider. Each provider builds a new view model, with its
+ * full dependency chain, on every get.
+ */
+public final class ViewModelComponentImpl extends ViewModelFactoryBase {
+  public SwitchingProvider alertsViewModelProvider;
+
+  public SwitchingProvider busRealTimeViewModelProvider;
+
+  public SwitchingProvider directionsViewModelProvider;
+
+  public SwitchingProvider favoriteViewModelProvider;
+
+  public SwitchingProvider favoritesViewModelProvider;
+
+  public SwitchingProvider homeViewModelProvider;
+
+  public SwitchingProvider valroMexViewModelProvider;
+
+  public SwitchingProvider mainViewModelProvider;
+
+  public SwitchingProvider routesViewModelProvider;
+
+  public SwitchingProvider stopDetailViewModelProvider;
+
+  public SwitchingProvider stopDownstreamViewModelProvider;
+
+  public SwitchingProvider timetableViewModelProvider;
+
+  public SwitchingProvider trajectoryViewModelProvider;
+
+  /**
+   * Ids 0 to 12 select the case in SwitchingProvider.get. Each id must match the view model whose
+   * key that provider is stored under in a().
+   */
+  public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
+      ServiceComponentImpl activityRetainedComponent) {
+    alertsViewModelProvider = new SwitchingProvider<>(singletonComponent, 0);
+    busRealTimeViewModelProvider = new SwitchingProvider<>(singletonComponent, 1);
+    directionsViewModelProvider = new SwitchingProvider<>(singletonComponent, 2);
+    favoriteViewModelProvider = new SwitchingProvider<>(singletonComponent, 3);
+    favoritesViewModelProvider = new SwitchingProvider<>(singletonComponent, 4);
+    homeViewModelProvider = new SwitchingProvider<>(singletonComponent, 5);
+    valroMexViewModelProvider = new SwitchingProvider<>(singletonComponent, 6);
+    mainViewModelProvider = new SwitchingProvider<>(singletonComponent, 7);
+    routesViewModelProvider = new SwitchingProvider<>(singletonComponent, 8);
+    stopDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, 9);
+    stopDownstreamViewModelProvider = new SwitchingProvider<>(singletonComponent, 10);
+    timetableViewModelProvider = new SwitchingProvider<>(singletonComponent, 11);
+    trajectoryViewModelProvider = new SwitchingProvider<>(singletonComponent, 12);
+  }
+
+  @Override
+  public final Map<String, v8.a_2<ViewModel>> a() {
+    // Keys are the same thirteen class names listed in ActivityRetainedComponentImpl.a, in the
+    // same order. Adding a view model means adding it in both places and giving it a new case.
+    e.q_2 mapBuilder = new e.q_2();
+    mapBuilder.c("com.bratevio.sae.ui.alerts.AlertsViewModel", alertsViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel", busRealTimeViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.directions.DirectionsViewModel", directionsViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.home.stops_favorites.FavoriteViewModel", favoriteViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.favorites.FavoritesViewModel", favoritesViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.home.HomeViewModel", homeViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.valroMex.ValroMexViewModel", valroMexViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.MainViewModel", mainViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.routesList.RoutesViewModel", routesViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.StopDetailViewModel", stopDetailViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamViewModel", stopDownstreamViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel", timetableViewModelProvider);
+    mapBuilder.c("com.bratevio.sae.ui.routes.trajectory.TrajectoryViewModel", trajectoryViewModelProvider);
+    // Returns a read-only view of the builder's map, or the empty map when no entry was added.
+    return ((Map) mapBuilder.p).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) mapBuilder.p);
+  }
+
+  /**
+   * One class serves all thirteen view models; the id alone decides what get builds.
+   */
+  public static final class SwitchingProvider<T> implements v8.a_2<T> {
+    public final SingletonComponentImpl singletonComponent;
+
+    public final int id;
+
+    public SwitchingProvider(SingletonComponentImpl singletonComponent, int id) {
+      this.singletonComponent = singletonComponent;
+      this.id = id;
+    }
+
+    @Override
+    public final T get() {
+      // Nothing is cached here. Each get runs its whole chain again, so repositories and use cases
+      // are never shared between view models.
+      SingletonComponentImpl component = singletonComponent;
+      int id = this.id;
+      switch (id) {
+        case 0:
+          {
+            TransitApi api = component.dataModule.provideTransitApi();
+            WarningRepository warningRepository = new WarningRepository(api);
+            AlertsRepository alertsRepository = new AlertsRepository(warningRepository);
+            v6.b_2 alertsSource = new v6.b_2(alertsRepository);
+            return (T) new AlertsViewModel(alertsSource);
+          }
+        // Takes the same two dependencies as case 12, passed in the same order.
+        case 1:
+          {
+            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
+            BusRealTimeUseCase busRealTimeUseCase = SingletonComponentImpl.createBusRealTimeSource(component);
+            return (T) new BusRealTimeViewModel(stopsRepository, busRealTimeUseCase);
+          }
+        // Cases 2 and 8 build the same RoutesUseCase chain; only the view model differs.
+        case 2:
+          {
+            Context context = component.applicationModule.a;
+            o.e_2.k(context);
+            DataModule dataModule = component.dataModule;
+            TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
+            RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
+            RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
+            return (T) new DirectionsViewModel(routesUseCase);
+          }
+        // Cases 3 to 5 each call createFavoritesSource, so every one of these view models gets its
+        // own FavoritesUseCase.
+        case 3:
+          {
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            return (T) new FavoriteViewModel(favoritesUseCase);
+          }
+        case 4:
+          {
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            return (T) new FavoritesViewModel(favoritesUseCase);
+          }
+        case 5:
+          {
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            return (T) new HomeViewModel(favoritesUseCase);
+          }
+        case 6:
+          {
+            Context context = component.applicationModule.a;
+            o.e_2.k(context);
+            // This is a new j6.h_2 built from the context, not the applicationModule instance held
+            // by the singleton.
+            j6.h_2 directionsSource = new j6.h_2(context, 1);
+            v6.b_2 valroMexSource = new v6.b_2(directionsSource);
+            return (T) new ValroMexViewModel(valroMexSource);
+          }
+        case 7:
+          {
+            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
+            DataModule dataModule = component.dataModule;
+            TransitApi api = dataModule.provideTransitApi();
+            WarningRepository warningRepository = new WarningRepository(api);
+            AlertsRepository alertsRepository = new AlertsRepository(warningRepository);
+            AlertsUseCase alertsUseCase = new AlertsUseCase(alertsRepository);
+            // Reads the companion so that its class is initialized first
+            Object companion = AlertsChecker.Companion;
+            // The checker gets its own API and repository chain, separate from the one behind
+            // alertsUseCase.
+            TransitApi checkerApi = dataModule.provideTransitApi();
+            WarningRepository checkerWarningRepository = new WarningRepository(checkerApi);
+            AlertsRepository checkerAlertsRepository = new AlertsRepository(checkerWarningRepository);
+            AlertsChecker alertsChecker = new AlertsChecker(checkerAlertsRepository);
+            return (T) new MainViewModel(stopsRepository, alertsUseCase, alertsChecker);
+          }
+        case 8:
+          {
+            Context context = component.applicationModule.a;
+            o.e_2.k(context);
+            DataModule dataModule = component.dataModule;
+            TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
+            RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
+            RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
+            return (T) new RoutesViewModel(routesUseCase);
+          }
+        case 9:
+          {
+            // Both dependencies come from the shared factories, but each call still returns new
+            // instances.
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
+            return (T) new StopDetailViewModel(favoritesUseCase, stopsRepository);
+          }
+        case 10:
+          {
+            Context context = component.applicationModule.a;
+            o.e_2.k(context);
+            DataModule dataModule = component.dataModule;
+            TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
+            RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
+            RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            return (T) new StopDownstreamViewModel(routesUseCase, favoritesUseCase);
+          }
+        case 11:
+          {
+            Context context = component.applicationModule.a;
+            o.e_2.k(context);
+            DataModule dataModule = component.dataModule;
+            TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
+            RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
+            RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
+            // Builds a second TransitRepository and RoutesRepository for the stops repository
+            // instead of reusing the ones behind routesUseCase. The result matches what
+            // createRoutesRepository returns.
+            Context stopsContext = component.applicationModule.a;
+            o.e_2.k(stopsContext);
+            TransitRepository stopsTransitRepository = DataModule.provideTransitRepository(stopsContext, dataModule.provideTransitApi());
+            RoutesRepository stopsRoutesRepository = new RoutesRepository(stopsContext, stopsTransitRepository);
+            FavouriteStopsRepository stopsRepository = new FavouriteStopsRepository(stopsRoutesRepository);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            return (T) new TimetableViewModel(routesUseCase, stopsRepository, favoritesUseCase);
+          }
+        case 12:
+          {
+            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
+            BusRealTimeUseCase busRealTimeUseCase = SingletonComponentImpl.createBusRealTimeSource(component);
+            return (T) new TrajectoryViewModel(stopsRepository, busRealTimeUseCase);
+          }
+        default:
+          // Only ids 0 to 12 are assigned in the constructor; any other id fails here, with the id
+          // as the message.
+          throw new AssertionError(id);
+      }
+    }
+  }
+}

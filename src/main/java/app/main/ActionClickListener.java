@@ -1,0 +1,63 @@
+package app.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bratevio.sae.ui.MainActivity;
+import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel;
+
+import h9.j_2;
+
+import java.util.Timer;
+
+/**
+ * A unified click listener that can handle multiple actions based on a switch case.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;  // Defines which action to execute.
+    public final MainActivity activity;
+
+    public ActionClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Action 0 cancels the timetable refresh; every other value restarts the activity.
+        // UpdateStateListener passes 1.
+        switch (action) {
+            case 0: {  // Cancel the timetable timer and navigate back
+                int defaultTag = MainActivity.defaultTag;
+                j_2.f(activity, "this$0");
+                Timer timer = TimetableViewModel.refreshTimer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                // A cancelled Timer cannot be scheduled again, so the static field is cleared for
+                // the next use.
+                TimetableViewModel.refreshTimer = null;
+                activity.getOnBackPressedDispatcher().b();
+                return;
+            }
+            default: {  // Restart the activity
+                int defaultTag = MainActivity.defaultTag;
+                j_2.f(activity, "this$0");
+                // The intent is read before finish() so the new instance starts with the same
+                // intent.
+                Intent intent = activity.getIntent();
+                activity.finish();
+                activity.startActivity(intent);
+                j6.b_2 updateManager = activity.appUpdateManager;
+                // If appUpdateManager was never set, j_2.l is called with the field name and the
+                // method throws.
+                if (updateManager != null) {
+                    updateManager.b();
+                } else {
+                    j_2.l("appUpdateManager");
+                    throw null;
+                }
+            }
+        }
+    }
+}

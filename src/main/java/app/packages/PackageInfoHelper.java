@@ -1,0 +1,39 @@
+package app.packages;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+
+public final class PackageInfoHelper {
+    public final Context context;
+
+    public PackageInfoHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Takes flags first, the reverse of PackageManager's order; throws NameNotFoundException for a
+     * package that is not installed.
+     */
+    public final PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(packageName, flags);
+    }
+
+    public final ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getApplicationInfo(packageName, flags);
+    }
+
+    public final boolean isCallerInstantApp() {
+        // A call from this app's own process is answered without a package lookup.
+        if(Binder.getCallingUid() == android.os.Process.myUid()) return MainDataProvider.isInstantApp(context);
+        String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
+        // An unknown caller uid yields no name and counts as not an instant app.
+        if(nameForUid != null){
+            return context.getPackageManager().isInstantApp(nameForUid);
+        } else {
+            return false;
+        }
+    }
+}

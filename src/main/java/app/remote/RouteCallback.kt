@@ -1,0 +1,33 @@
+package app.remote
+
+import com.bratevio.sae.model.domain.RouteDomain
+import com.bratevio.sae.model.domain.RouteResponse
+import domain.HttpErrors
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import result.ApiResult
+import app.network.coroutines.Call
+import app.network.coroutines.Callback
+import retrofit2.Response
+
+/**
+ * Unwraps routes from the response body; a successful response without a body resumes with
+ * Success(null).
+ */
+class RouteCallback(private val continuation: CancellableContinuation<ApiResult<List<RouteDomain>?>>) : Callback<RouteResponse> {
+    override fun onResponse(call: Call<RouteResponse>, response: Response<RouteResponse>) {
+        if (response.isSuccessful) {
+            continuation.resume(ApiResult.Success(response.body()?.routes))
+        } else {
+            // Every non-2xx status maps to the same generic HTTP error, and the code is dropped.
+            continuation.resume(ApiResult.Error(HttpErrors.HttpErrorKind.Default))
+        }
+    }
+
+    override fun onFailure(call: Call<RouteResponse>, t: Throwable) {
+        // Cancelling the call is reported as a failure, so skip resuming a coroutine already
+        // cancelled.
+        if (continuation.isCancelled) return
+        continuation.resume(ApiResult.Error(HttpErrors.HttpErrorKind.Default))
+    }
+}

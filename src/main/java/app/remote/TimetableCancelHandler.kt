@@ -1,0 +1,13 @@
+package app.remote
+
+import com.bratevio.sae.model.domain.TimetableResponse
+import app.network.coroutines.Call
+
+/**
+ * Aborts the request when the awaiting coroutine is cancelled, whatever the cause.
+ */
+class TimetableCancelHandler(private val call: Call<TimetableResponse>) : (Throwable?) -> Unit {
+    override fun invoke(p1: Throwable?) {
+        call.cancel()
+    }
+}

@@ -1,0 +1,187 @@
+package app.ui.button;
+
+import a6.f_2;
+import a6.i_2;
+import a6.m;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+
+import com.bratevio.haro.R;
+import com.google.android.material.button.MaterialButton;
+
+import j0.c0_2;
+
+import o.e_2;
+
+/**
+ * The background is a RippleDrawable around an InsetDrawable around a two-layer LayerDrawable; the
+ * accessors below rely on that nesting.
+ */
+public final class MaterialButtonHelper {
+    public final MaterialButton button;
+    public i_2 shapeAppearance;
+    public boolean useSurfaceColor = false;
+    public int insetRight;
+    public int insetTop;
+    public int insetBottom;
+    public int extraSize;
+    public int cornerRadius;
+    public int rippleAlpha;
+    public PorterDuff.Mode backgroundTintMode;
+    public ColorStateList backgroundTint;
+    public ColorStateList rippleColor;
+    public ColorStateList strokeColor;
+    public f_2 rippleMask;
+    public boolean checked;
+    public RippleDrawable rippleDrawable;
+    public int insetLeft;
+    public boolean initialized = false;
+    public boolean overridden = false;
+    public boolean enabled = true;
+
+    public MaterialButtonHelper(MaterialButton button, i_2 shapeAppearance) {
+        this.button = button;
+        this.shapeAppearance = shapeAppearance;
+    }
+
+    /**
+     * Shifts padding by the change in insets so content keeps its offset: paddingTop 10 with
+     * insetTop going from 4 to 6 gives 12. Start and end padding are kept.
+     */
+    public final void updatePadding(int top, int bottom) {
+        int oldPaddingStart = c0_2.e_2.f(this.button);
+        int oldPaddingTop = this.button.getPaddingTop();
+        int oldPaddingEnd = c0_2.e_2.e(this.button);
+        int oldPaddingBottom = this.button.getPaddingBottom();
+        int oldTop = this.insetTop;
+        int oldBottom = this.insetBottom;
+        // Stored before createBackground so the new InsetDrawable picks up these insets.
+        this.insetBottom = bottom;
+        this.insetTop = top;
+        if (!this.initialized) this.createBackground();
+        c0_2.e_2.k(this.button, oldPaddingStart, oldPaddingTop + top - oldTop, oldPaddingEnd, oldPaddingBottom + bottom - oldBottom);
+    }
+
+    /**
+     * Replaces the whole background; the last step only finds a layer once rippleDrawable is
+     * assigned.
+     */
+    public final void createBackground() {
+        f_2 shapeDrawable = new f_2(this.shapeAppearance);
+        shapeDrawable.i(button.getContext());
+        d0.a_2.b_2.h(shapeDrawable, backgroundTint);
+        if (backgroundTintMode != null) d0.a_2.b_2.i(shapeDrawable, backgroundTintMode);
+        float cornerRadius = (float) this.cornerRadius;
+        ColorStateList strokeColorCopy = rippleColor;
+        shapeDrawable.p.k = cornerRadius;
+        shapeDrawable.invalidateSelf();
+        f_2.b_2 shapeState = shapeDrawable.p;
+        // Compared by reference, so the state change runs only when a different ColorStateList
+        // object is set.
+        if (shapeState.d != strokeColorCopy) {
+            shapeState.d = strokeColorCopy;
+            shapeDrawable.onStateChange(shapeDrawable.getState());
+        }
+
+        f_2 maskDrawable = new f_2(this.shapeAppearance);
+        maskDrawable.setTint(0);
+        float maskCornerRadius = (float) this.cornerRadius;
+        // Transparent (color 0) unless useSurfaceColor is set.
+        int backgroundColor = useSurfaceColor ? e_2.r(button, R.attr.colorSurface) : 0;
+
+        maskDrawable.p.k = maskCornerRadius;
+        maskDrawable.invalidateSelf();
+        ColorStateList surfaceColor = ColorStateList.valueOf(backgroundColor);
+        f_2.b_2 maskState = maskDrawable.p;
+        if (maskState.d != surfaceColor) {
+            maskState.d = surfaceColor;
+            maskDrawable.onStateChange(maskDrawable.getState());
+        }
+
+        d0.a_2.b_2.g(rippleMask = new f_2(this.shapeAppearance), -1);
+        ColorStateList rippleColorStateList = y5.a_2.c(strokeColor);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{maskDrawable, shapeDrawable});
+        InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
+        button.setInternalBackground(rippleDrawable = new RippleDrawable(rippleColorStateList, insetDrawable, rippleMask));
+        f_2 background = this.getShapeDrawable(false);
+        if (background != null) {
+            background.j(rippleAlpha);
+            background.setState(button.getDrawableState());
+        }
+    }
+
+    // layer 0 holds the surface-colored drawable, layer 1 the tinted shape
+    public final f_2 getShapeDrawable(boolean forStroke) {
+        // Returns null before createBackground has run; any other layer 0 type throws
+        // ClassCastException.
+        if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
+            InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
+            LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
+            return (f_2) layerDrawable.getDrawable(!forStroke ? 1 : 0);
+        }
+        return null;
+    }
+
+    public final m getBackgroundShape() {
+        // As built in createBackground the ripple has two layers, content and mask, so index 1 is
+        // picked.
+        if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
+            byte index = 2;
+            if (rippleDrawable.getNumberOfLayers() <= 2) index = 1;
+
+            return (m)rippleDrawable.getDrawable(index);
+        }
+        return null;
+    }
+
+    public final void setShapeAppearance(i_2 shapeAppearance) {
+        // Stored first so a later createBackground uses it; existing layers are updated in place.
+        this.shapeAppearance = shapeAppearance;
+        if (this.getShapeDrawable(false) != null) {
+            this.getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
+        }
+        if (this.getShapeDrawable(true) != null) {
+            this.getShapeDrawable(true).setShapeAppearanceModel(shapeAppearance);
+        }
+        if (this.getBackgroundShape() != null) {
+            this.getBackgroundShape().setShapeAppearanceModel(shapeAppearance);
+        }
+    }
+
+    public final void updateTintColors() {
+        f_2 materialShapeDrawable = this.getShapeDrawable(false);
+        f_2 surfaceDrawable = this.getShapeDrawable(true);
+        // The surface layer is touched only together with the shape layer.
+        if (materialShapeDrawable != null) {
+            int backgroundColor = 0;
+            float cornerRadius = (float) this.cornerRadius;
+            ColorStateList strokeColorCopy = this.rippleColor;
+            materialShapeDrawable.p.k = cornerRadius;
+            materialShapeDrawable.invalidateSelf();
+            f_2.b_2 shapeState = materialShapeDrawable.p;
+            if (shapeState.d != strokeColorCopy) {
+                shapeState.d = strokeColorCopy;
+                materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
+            }
+
+            if (surfaceDrawable != null) {
+                float rippleCornerRadius = (float) this.cornerRadius;
+                if (this.useSurfaceColor) backgroundColor = e_2.r(button, R.attr.colorSurface);
+
+                surfaceDrawable.p.k = rippleCornerRadius;
+                surfaceDrawable.invalidateSelf();
+                ColorStateList settledColor = ColorStateList.valueOf(backgroundColor);
+                f_2.b_2 surfaceState = surfaceDrawable.p;
+                if (surfaceState.d != settledColor) {
+                    surfaceState.d = settledColor;
+                    surfaceDrawable.onStateChange(surfaceDrawable.getState());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.handlers;
+
+import app.ui.binding.ValroMexBinding;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratevio.haro.R;
+import com.bratevio.sae.ui.custom_views.GenericDialog;
+import com.bratevio.sae.ui.valroMex.ValroMexFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same kind/target dispatch as ViewClickHandler. Kind 2 has no case and falls to the default
+ * branch, as does any unlisted kind.
+ */
+public final class ButtonClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                GenericDialog genericDialog = (GenericDialog) target;
+                boolean showing = GenericDialog.isShowing;
+                Intrinsics.checkNotNullParameter(genericDialog, "this$0");
+                GenericDialog.GenericDialogListener genericDialogListener = genericDialog.listener;
+                // onAccept runs before dismissal. The dialog closes even with no listener.
+                if (genericDialogListener != null) {
+                    genericDialogListener.onAccept();
+                }
+                genericDialog.dismissDialog(false, false);
+                return;
+            }
+            case 1: {
+                ValroMexFragment fragment = (ValroMexFragment) target;
+                int i = ValroMexFragment.NONE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Mirrors the origin button in ViewClickHandler, acting on the destination field.
+                ValroMexBinding valroMexBinding = fragment.binding;
+                if (valroMexBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                valroMexBinding.destinationInput.getText().clear();
+                ValroMexBinding valroMexBinding2 = fragment.binding;
+                if (valroMexBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String string = fragment.getString(R.string.loading);
+                valroMexBinding2.destinationInput.setText(string);
+                ValroMexBinding valroMexBinding3 = fragment.binding;
+                if (valroMexBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                valroMexBinding3.destinationIcon.setVisibility(8);
+                ValroMexBinding valroMexBinding4 = fragment.binding;
+                if (valroMexBinding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                valroMexBinding4.searchButton.setEnabled(false);
+                // true here, where the origin button passes false.
+                fragment.requestLocation(true);
+                return;
+            }
+            case 3: {
+                f6.m endIconDelegate = (f6.m) target;
+                endIconDelegate.u();
+                return;
+            }
+            default: {
+                f6.u_2 passwordFieldHolder = (f6.u_2) target;
+                TextView editText = passwordFieldHolder.f;
+                if (editText != null) {
+                    // The cursor position is read before the transformation swap and restored
+                    // after it. A value of -1 (no cursor) is skipped.
+                    int selectionEnd = editText.getSelectionEnd();
+                    // Toggles masking: a masked field is shown plain, and any other state becomes
+                    // masked.
+                    if (passwordFieldHolder.f != null && (passwordFieldHolder.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordFieldHolder.f.setTransformationMethod(null);
+                    } else {
+                        passwordFieldHolder.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordFieldHolder.f.setSelection(selectionEnd);
+                    }
+                    passwordFieldHolder.q();
+                }
+                return;
+            }
+        }
+    }
+
+    public ButtonClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

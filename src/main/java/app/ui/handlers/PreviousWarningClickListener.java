@@ -1,0 +1,56 @@
+package app.ui.handlers;
+
+import app.data.repository.WarningPreferences;
+import app.ui.binding.MultipleWarningBinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Steps the warning carousel back by one and refreshes the arrows.
+ */
+public final class PreviousWarningClickListener implements View.OnClickListener {
+    public final MultipleWarningBinding binding;
+    public final MultipleWarningDialog dialog;
+    public final RecyclerView recyclerView;
+
+    @Override
+    public final void onClick(View v) {
+        boolean showing = MultipleWarningDialog.isShowing;
+        MultipleWarningDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        RecyclerView recyclerViewWarnings = this.recyclerView;
+        Intrinsics.checkNotNullParameter(recyclerViewWarnings, "$recyclerViewWarnings");
+        MultipleWarningBinding binding = this.binding;
+        Intrinsics.checkNotNullParameter(binding, "$binding");
+        int i = dialog.currentIndex;
+        // At index 0 nothing moves, but arrow visibility is still recomputed below.
+        if (i > 0) {
+            int currentIndex = i - 1;
+            dialog.currentIndex = currentIndex;
+            // Index, scroll position and active dot are kept in step so they point to the same
+            // warning.
+            recyclerViewWarnings.Z(currentIndex);
+            binding.dotsIndicator.setActiveDot(dialog.currentIndex);
+            // Stamps the warning now on screen with the current epoch millis as its last shown
+            // time.
+            String warningId = dialog.warnings.get(dialog.currentIndex).getId();
+            WarningPreferences warningPreferences = WarningPreferences.Companion.getInstance();
+            long currentTimestamp = System.currentTimeMillis();
+            warningPreferences.setLastShownTime(warningId, currentTimestamp);
+        }
+        // Runs on every click, so the arrows match the index even when no move happened.
+        MultipleWarningDialog.updateArrowVisibility(dialog.currentIndex, dialog.getAdapter().getItemCount(), binding.buttonPrevious, binding.buttonNext);
+    }
+
+    public PreviousWarningClickListener(MultipleWarningDialog dialog, RecyclerView recyclerView, MultipleWarningBinding binding) {
+        this.dialog = dialog;
+        this.recyclerView = recyclerView;
+        this.binding = binding;
+    }
+}

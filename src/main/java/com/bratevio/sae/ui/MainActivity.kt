@@ -1,0 +1,252 @@
+package com.bratevio.sae.ui
+
+import android.annotation.SuppressLint
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+
+import com.bratevio.haro.R
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.tasks.Task
+
+import databinding.MainActivityBinding
+
+import app.main.DestinationChangeListener
+import app.main.InjectableActivity
+import app.main.UpdateStateListener
+
+import app.data.repository.WarningPreferences
+
+import util.ResourcesUpdater
+
+import app.ui.warning.WarningDisplayer
+
+import java.util.Locale
+
+class MainActivity : InjectableActivity() {
+    private val viewModel by viewModels<MainViewModel>()
+    private lateinit var binding: MainActivityBinding
+    private lateinit var navController: NavController
+    private lateinit var appUpdateManager: AppUpdateManager
+    private lateinit var warningManager: WarningDisplayer
+    private var bellItem: MenuItem? = null
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only "es", "en" and "ca" change the locale; any other stored value leaves the system
+        // locale in place.
+        val currentLanguage = WarningPreferences.getInstance().userLanguage
+        if (currentLanguage == "es") {
+            val locale = Locale("es")
+            ResourcesUpdater.setLocale(locale, this)
+        }
+        if (currentLanguage == "en") {
+            val locale = Locale("en")
+            ResourcesUpdater.setLocale(locale, this)
+        }
+        if (currentLanguage == "ca") {
+            val locale = Locale("ca")
+            ResourcesUpdater.setLocale(locale, this)
+        }
+        // The locale is applied before the binding is inflated, so the inflated views pick up
+        // strings in the chosen language.
+        binding = MainActivityBinding.inflate(this.layoutInflater)
+        // The layout, navigation and observers are set up only outside night mode. The night
+        // branch only switches the app-wide default to light mode and sets no content view.
+        when (this.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            // Night mode is active
+            Configuration.UI_MODE_NIGHT_YES -> {
+                // Force light mode globally
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            }
+
+            else -> {
+                setContentView(binding.root)
+                // Throws if the layout has no fragment with this id, since the nav controller is
+                // taken from it.
+                val navHostFragment =
+                    supportFragmentManager.findFragmentById(R.id.main_navigation)!!
+                navController = navHostFragment.findNavController()
+                warningManager =
+                    WarningDisplayer(supportFragmentManager, WarningPreferences.getInstance())
+                binding.bottomNavigation
+                    .setupWithNavController(navController)
+                // This replaces the item listener set by setupWithNavController, so tab switching
+                // follows these rules only.
+                binding.bottomNavigation
+                    .setOnItemSelectedListener { item: MenuItem ->
+                        when (item.itemId) {
+                            R.id.navFavourite -> {
+                                // Leaving one tab pops the other tab's destination, inclusive,
+                                // before navigating, so the two tabs never stack on each other.
+                                var id = binding.root.findViewById<Toolbar>(R.id.navAlerts).id
+                                navController.popBackStack(id, true)
+                                id = binding.root.findViewById<Toolbar>(R.id.navFavourite).id
+                                navController.navigate(id)
+                                return@setOnItemSelectedListener true
+                            }
+
+                            R.id.navAlerts -> {
+                                var id = binding.root.findViewById<Toolbar>(R.id.navFavourite).id
+                                navController.popBackStack(id, true)
+                                id = binding.root.findViewById<Toolbar>(R.id.navAlerts).id
+                                navController.navigate(id)
+                                return@setOnItemSelectedListener true
+                            }
+
+                            else -> {
+                                var id = binding.root.findViewById<Toolbar>(R.id.navFavourite).id
+                                navController.popBackStack(id, true)
+                                id = binding.root.findViewById<Toolbar>(R.id.navAlerts).id
+                                navController.navigate(id)
+                                return@setOnItemSelectedListener true
+                            }
+                        }
+                    }
+                setSupportActionBar(binding.mainBar)
+                setupActionBarWithNavController(navController)
+                binding.iconBack.setOnClickListener {
+                    NavigationUI.navigateUp(navController, null)
+                }
+                // Observers are bound to this activity's lifecycle, so results arrive only while
+                // it is active.
+                navController.addOnDestinationChangedListener(DestinationChangeListener(this))
+                viewModel.errorsLiveData.observe(this, ::handleErrors)
+                viewModel.eventsLiveData.observe(this, ::handleEvents)
+                viewModel.alertsLiveData.observe(this, ::setupWarningDialogs)
+                viewModel.getWarnings()
+            }
+        }
+    }
+
+    private fun handleErrors(error: MainViewModel.MainViewModelErrors) {
+    }
+
+    private fun handleEvents(event: MainViewModel.MainViewModelEvents) {
+    }
+
+    private fun setupWarningDialogs(alerts: MainViewModel.AlertsListHandler) {
+        when (alerts) {
+            is MainViewModel.AlertsListHandler.GetWarnings -> {
+                viewModel.saveWarnings(alerts.warnings)
+                ResourcesUpdater.cacheWarnings(alerts.warnings)
+                // Every warning is saved and cached above, but only the "General" category is
+                // shown in a dialog.
+                val filteredWarnings = alerts.warnings.filter { warning -> warning.category == "General" }
+                if (filteredWarnings.isNotEmpty()) {
+                    // Show warning if there is any
+                    warningManager.showWarnings(filteredWarnings)
+                }
+            }
+        }
+    }
+
+    @Override
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.app_bar_menu, menu)
+        // The bell item is kept so it can be reached outside the menu callbacks; it is cleared in
+        // onDestroy.
+        bellItem = menu.findItem(R.id.item_bell)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    @Override
+    override fun onDestroy() {
+        super.onDestroy()
+        bellItem = null
+    }
+
+    @Override
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.item_bell -> {
+                navController.navigate(R.id.alertFragmentNavigation)
+                // The bell stays disabled after it is tapped, so further taps cannot push the
+                // alert screen again.
+                item.setIcon(R.drawable.ic_bell_active)
+                item.isEnabled = false
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    @Override
+    override fun onPause() {
+        // Unregister the listener so that we don't get any updates.
+        appUpdateManager.unregisterListener(updateStateListener)
+        super.onPause()
+    }
+
+    @Override
+    override fun onResume() {
+        super.onResume()
+        // A new manager is created on every resume, and the listener is registered again to match
+        // the unregister in onPause.
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.registerListener(updateStateListener)
+        appUpdateManager.appUpdateInfo.addOnCompleteListener(
+            { task: Task<AppUpdateInfo>? ->
+                if (task != null && task.result != null) {
+                    val appUpdateInfo = task.result
+                    // Only an update that was already started in the app is resumed here. No new
+                    // update flow is offered.
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                        // If an in-app update is already running, resume the update.
+                        appUpdateManager.startUpdateFlowForResult(
+                            appUpdateInfo, this,
+                            AppUpdateOptions.defaultOptions(appUpdateType),
+                            appUpdateRequestCode
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    @Override
+    override fun onStart() {
+        super.onStart()
+    }
+
+    @Override
+    override fun onStop() {
+        super.onStop()
+    }
+
+    @Override
+    override fun onSupportNavigateUp(): Boolean {
+        // Back navigation goes to the nav graph first and falls back to the default only when it
+        // has nothing to pop.
+        if (navController.navigateUp()) {
+            return true
+        }
+        return super.onSupportNavigateUp()
+    }
+
+    /**
+     * These are initialised when the activity is constructed, before any lifecycle callback uses
+     * them.
+     */
+    private val appUpdateRequestCode = 123
+    private val settingsRequestCode = 1001
+    private val appUpdateType = 2
+    private val updateStateListener = UpdateStateListener(this)
+}

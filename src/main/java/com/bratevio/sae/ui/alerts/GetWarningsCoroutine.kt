@@ -1,0 +1,27 @@
+package com.bratevio.sae.ui.alerts
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.data.repository.WarningPreferences
+
+/**
+ * Loading is shown and then hidden before the use cases run, so the loader is not up while the
+ * lists are fetched.
+ */
+fun AlertsViewModel.getWarnings() = viewModelScope.launch {
+    events.setValue(AlertsViewModel.AlertsEvents.ShowLoading)
+    try {
+        events.setValue(AlertsViewModel.AlertsEvents.HideLoading)
+        // The state takes its lists in the order all, category 0, category 2, category 1, each
+        // sorted ascending by priority.
+        state.value = AlertsViewModel.AlertsState.WarningsState(
+            WarningPreferences.instance.getAllWarningsUseCase().sortedBy { it.priority },
+            WarningPreferences.instance.getCategory0WarningsUseCase().sortedBy { it.priority },
+            WarningPreferences.instance.getCategory2WarningsUseCase().sortedBy { it.priority },
+            WarningPreferences.instance.getCategory1WarningsUseCase().sortedBy { it.priority })
+    } catch (e: Exception) {
+        // A failing use case is only logged, and the previous state stays as it was.
+        events.setValue(AlertsViewModel.AlertsEvents.HideLoading)
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,14 @@
+package com.bratevio.sae.ui.routes.stopDetail.busRealTime
+
+import com.bratevio.sae.ui.custom_views.GenericDialog.GenericDialogListener
+
+class PositionUpdatedListener(private val fragment: BusRealTimeFragment) : GenericDialogListener {
+    /**
+     * Hides the position-updated banner, then stops polling.
+     */
+    override fun onAccept() =
+        with(fragment) {
+            binding.clPositionUpdated.hide()
+            viewModel.stopPolling()
+        }
+}

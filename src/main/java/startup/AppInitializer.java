@@ -1,0 +1,123 @@
+package startup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import com.bratevio.haro.R;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import tracing.Tracing;
+
+/**
+ * Runs the Initializer classes named in a metadata bundle, each at most once, dependencies first.
+ */
+public final class AppInitializer {
+    public static final Object LOCK = new Object();
+    public static volatile AppInitializer sInstance;
+    public final Context context;
+    public final HashMap initialized;
+    public final HashSet discovered;
+
+    public AppInitializer(Context context) {
+        // The application context is kept so the singleton does not hold on to an activity.
+        this.context = context.getApplicationContext();
+        this.discovered = new HashSet();
+        this.initialized = new HashMap();
+    }
+
+    public static AppInitializer getInstance(Context context) {
+        // The field is volatile, so an unsynchronized first read sees either null or a fully built
+        // instance.
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new AppInitializer(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public final void discoverAndInitialize(Bundle bundle) {
+        final String string = this.context.getString(R.string.androidx_startup);
+        if (bundle != null) {
+            try {
+                // One set is shared across all roots; it holds the classes on the current
+                // initialization path.
+                HashSet initializing = new HashSet();
+                for (String str : bundle.keySet()) {
+                    // Only keys whose value equals the androidx_startup string are class names. A
+                    // listed name that cannot be loaded aborts discovery.
+                    if (string.equals(bundle.getString(str, null))) {
+                        Class<?> cls = Class.forName(str);
+                        // Listed classes that are not Initializers are skipped.
+                        if (Initializer.class.isAssignableFrom(cls)) {
+                            this.discovered.add(cls);
+                        }
+                    }
+                }
+                Iterator it = this.discovered.iterator();
+                while (it.hasNext()) {
+                    doInitialize((Class) it.next(), initializing);
+                }
+            } catch (ClassNotFoundException type) {
+                throw new MapsRuntimeException(type);
+            }
+        }
+    }
+
+    public final Object doInitialize(Class cls, HashSet cameraPositionState) {
+        try {
+            boolean ignoreApps = Tracing.isEnabled();
+            try {
+                if (ignoreApps) {
+                    Trace.beginSection(cls.getSimpleName());
+                }
+                // A class met again while it is still on the path means a dependency cycle.
+                if (cameraPositionState.contains(cls)) {
+                    String format = String.format("Cannot initialize %s. Cycle detected.", cls.getName());
+                    throw new IllegalStateException(format);
+                }
+                // A stored null still counts as initialized because the check uses containsKey.
+                if (this.initialized.containsKey(cls)) {
+                    return this.initialized.get(cls);
+                }
+                cameraPositionState.add(cls);
+                try {
+                    Initializer initializer = (Initializer) cls.getDeclaredConstructor().newInstance();
+                    List<Class<? extends Initializer>> dependencies = initializer.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        for (Class<? extends Initializer> cls2 : dependencies) {
+                            if (!this.initialized.containsKey(cls2)) {
+                                doInitialize(cls2, cameraPositionState);
+                            }
+                        }
+                    }
+                    Object create = initializer.create(this.context);
+                    // The class leaves the path only after create succeeds.
+                    cameraPositionState.remove(cls);
+                    this.initialized.put(cls, create);
+                    return create;
+                } catch (Throwable doInitialize2) {
+                    // A failing dependency's exception is caught here again, so it gets one more
+                    // wrapper for each level above it.
+                    throw new MapsRuntimeException(doInitialize2);
+                }
+            } finally {
+                Trace.endSection();
+            }
+        } catch (Throwable undeclared) {
+            // Rethrows the throwable unchanged, whether checked or not, without declaring it.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable exception) throws T {
+        throw (T) exception;
+    }
+}

@@ -1,0 +1,21 @@
+package startup;
+
+/**
+ * Unchecked wrapper for RemoteException, reflection and initialization failures.
+ */
+public class MapsRuntimeException extends RuntimeException {
+    public MapsRuntimeException() {
+    }
+
+    public MapsRuntimeException(String message) {
+        super(message);
+    }
+
+    public MapsRuntimeException(String message, Exception fileForReceiver) {
+        super(message, fileForReceiver);
+    }
+
+    public MapsRuntimeException(Throwable exception) {
+        super(exception);
+    }
+}

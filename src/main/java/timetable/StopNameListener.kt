@@ -1,0 +1,28 @@
+package timetable
+
+import com.bratevio.sae.model.domain.Stop
+import com.bratevio.sae.ui.custom_views.EditTextDialog
+import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+class StopNameListener(
+    val stop: Stop?,
+    val fragment: TimetableFragment
+) : EditTextDialog.StopSelectionListener {
+    override fun onStopSelected(stop: Stop) {
+    }
+
+    override fun onNameChanged(stopName: String) {
+        // A null stop marks nothing and yields a null copy. That null copy is still passed to the
+        // save routine.
+        stop?.favorite = true
+        fragment.resetState()
+        val viewModel = fragment.viewModel
+        // 以新名称保存为收藏站点
+        val favoriteStop = stop?.copy(name = stopName, agencyKey = fragment.agencyKey)
+        viewModel.viewModelScope.launch {
+            SaveFavoriteStopRoutine(viewModel, favoriteStop).run()
+        }
+    }
+}

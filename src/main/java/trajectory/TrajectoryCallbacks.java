@@ -1,0 +1,138 @@
+package trajectory;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bratevio.haro.R;
+import com.bratevio.sae.model.domain.RouteDomain;
+import com.bratevio.sae.model.domain.TrajectoryStop;
+import com.bratevio.sae.ui.custom_views.GenericDialog;
+import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
+
+import h9.j_2;
+
+import i4.d;
+
+import startup.c_2;
+
+import r4.a_2;
+
+import t4.f_2;
+
+import unnamed.TimeAndViewExtensionsKt;
+
+import w8.e_2;
+
+import app.navigation2.l_2;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Serves both as the permission-request result callback and as the marker click listener for the
+ * trajectory map.
+ */
+public final class TrajectoryCallbacks implements ActivityResultCallback, a_2.b_2 {
+    public final TrajectoryFragment fragment;
+
+    public TrajectoryCallbacks(TrajectoryFragment trajectoryFragment) {
+        this.fragment = trajectoryFragment;
+    }
+
+    // Shows an error dialog when any location permission was denied
+    @Override
+    public final void onActivityResult(Object result) {
+        Map<String, Boolean> map = (Map) result;
+        int defaultFlag = TrajectoryFragment.DEFAULT_FLAG;
+        TrajectoryFragment fragment = this.fragment;
+        j_2.f(fragment, "this$0");
+        j_2.e(map, "permissions");
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        // Only fine and coarse location entries are kept, so other permissions in the same result
+        // never trigger the dialog.
+        Iterator<Map.Entry<String, Boolean>> it = map.entrySet().iterator();
+        while (true) {
+            boolean isLocationPermission = false;
+            if (!it.hasNext()) {
+                break;
+            }
+            Map.Entry<String, Boolean> next = it.next();
+            String key = next.getKey();
+            if (j_2.a(key, "android.permission.ACCESS_FINE_LOCATION") || j_2.a(key, "android.permission.ACCESS_COARSE_LOCATION")) {
+                isLocationPermission = true;
+            }
+            if (isLocationPermission) {
+                linkedHashMap.put(next.getKey(), next.getValue());
+            }
+        }
+        // One denial is enough to show the dialog. An empty or fully granted result shows nothing.
+        if (linkedHashMap.values().contains(Boolean.FALSE)) {
+            FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
+            j_2.e(supportFragmentManager, "requireActivity().supportFragmentManager");
+            String string = fragment.getString(R.string.error_location);
+            j_2.e(string, "getString(R.string.error_location)");
+            // Skipped while a GenericDialog is already showing, so repeated results don't stack
+            // dialogs.
+            if (!GenericDialog.isShowing) {
+                GenericDialog genericDialog = new GenericDialog();
+                genericDialog.listener = null;
+                genericDialog.p(false);
+                Bundle bundle = new Bundle();
+                bundle.putString("DIALOG_MSG_KEY", string);
+                genericDialog.setArguments(bundle);
+                genericDialog.r(supportFragmentManager, "GenericMessageDialog");
+            }
+        }
+    }
+
+    // Opens the stop detail for the stop attached to the clicked marker
+    @Override
+    public final void f(f_2 marker) {
+        int defaultFlag = TrajectoryFragment.DEFAULT_FLAG;
+        TrajectoryFragment fragment = this.fragment;
+        j_2.f(fragment, "this$0");
+        Object markerTag;
+        try {
+            // The checked RemoteException is rethrown unchecked as c_2, so a failed tag read
+            // aborts the click.
+            markerTag = d.s(marker.a.zzh());
+        } catch (RemoteException e) {
+            throw new c_2(e);
+        }
+        // Markers whose tag is not a TrajectoryStop, untagged ones included, are ignored.
+        TrajectoryStop trajectoryStop = markerTag instanceof TrajectoryStop ? (TrajectoryStop) markerTag : null;
+        if (trajectoryStop != null) {
+            RouteDomain route = fragment.getFragmentArgs().getRoute();
+            String stopId = trajectoryStop.getStopId();
+            // Null stop fields become empty strings. The action stores them without checks, so the
+            // detail screen gets a string rather than null.
+            if (stopId == null) {
+                stopId = "";
+            }
+            String stopName = trajectoryStop.getStopName();
+            if (stopName == null) {
+                stopName = "";
+            }
+            String stopLat = trajectoryStop.getStopLat();
+            if (stopLat == null) {
+                stopLat = "";
+            }
+            String stopLon = trajectoryStop.getStopLon();
+            ActionTrajectoryToStopDetail actionTrajectoryToStopDetail = new ActionTrajectoryToStopDetail(route, stopId, stopName, stopLat, stopLon != null ? stopLon : "", fragment.getFragmentArgs().getDirectionId());
+            e_2 stopFragmentPair = TimeAndViewExtensionsKt.getStopFragmentPair(fragment);
+            l_2 navController = (l_2) stopFragmentPair.p;
+            // On this path only the action id is passed, so the stop arguments built above are not
+            // used.
+            if (((Fragment) stopFragmentPair.q) != null) {
+                navController.o(R.id.action_trajectoryFragment_to_stopDetailFragment, false);
+            } else {
+                navController.n(actionTrajectoryToStopDetail);
+            }
+        }
+    }
+}
