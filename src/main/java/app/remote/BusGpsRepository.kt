@@ -7,7 +7,7 @@ import com.bratevio.sae.model.domain.GPSPositions
 import domain.BusGpsDataSource
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.ApiResult
-import app.network.coroutines.Call
+import retrofit2.Call
 
 class BusGpsRepository(
     context: Context,

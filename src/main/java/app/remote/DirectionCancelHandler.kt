@@ -1,7 +1,7 @@
 package app.remote
 
 import com.bratevio.sae.model.domain.DirectionResponse
-import app.network.coroutines.Call
+import retrofit2.Call
 
 /**
  * Aborts the request when the awaiting coroutine is cancelled, whatever the cause.

@@ -6,8 +6,8 @@ import domain.HttpErrors
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import result.ApiResult
-import app.network.coroutines.Call
-import app.network.coroutines.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 
 /**

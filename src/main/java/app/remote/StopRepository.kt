@@ -7,7 +7,7 @@ import com.bratevio.sae.model.domain.StopResponse
 import domain.StopDataSource
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.ApiResult
-import app.network.coroutines.Call
+import retrofit2.Call
 
 class StopRepository(
     context: Context,

@@ -15,7 +15,7 @@ import com.bratevio.sae.model.domain.TrajectoryResponse
 import domain.RoutesDataSource
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.ApiResult
-import app.network.coroutines.Call
+import retrofit2.Call
 
 /**
  * Each fetch wraps one enqueued call in a cancellable coroutine and suspends until that call's

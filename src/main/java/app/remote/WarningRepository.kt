@@ -5,7 +5,7 @@ import com.bratevio.sae.model.domain.Warning
 import domain.WarningDataSource
 import kotlinx.coroutines.suspendCancellableCoroutine
 import result.ApiResult
-import app.network.coroutines.Call
+import retrofit2.Call
 
 class WarningRepository(
     private val service: TransitApi

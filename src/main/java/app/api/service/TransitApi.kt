@@ -9,7 +9,7 @@ import com.bratevio.sae.model.domain.StopResponse
 import com.bratevio.sae.model.domain.TimetableResponse
 import com.bratevio.sae.model.domain.TrajectoryResponse
 import com.bratevio.sae.model.domain.Warning
-import app.network.coroutines.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
 import app.util.CoroutineHelper
 import com.bratevio.sae.model.domain.Stop
 import kotlinx.coroutines.channels.ProducerScope

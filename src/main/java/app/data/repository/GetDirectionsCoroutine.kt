@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
 import app.util.CoroutineHelper
 import com.bratevio.sae.model.domain.DirectionDomain
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,12 +12,12 @@ import result.Resource
  * cancels or the channel closes.
  */
 class GetDirectionsCoroutine(private val repository: RoutesRepository, private val query: String) {
-    suspend operator fun invoke(flowCollector: ProducerScope<Resource<List<DirectionDomain>>>) {
+    suspend operator fun invoke(flowCollector: ProducerScope<Resource<List<DirectionDomain>?>>) {
 
         val results = repository.dataSource.fetchDirections(query)
 
         when (results) {
-            is ApiResult.Success<List<DirectionDomain>> -> flowCollector.trySend(
+            is ApiResult.Success -> flowCollector.trySend(
                 Resource.Success(
                     results.data
                 )

@@ -1,6 +1,7 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
+import com.bratevio.sae.model.domain.EstimatedArrival
 import kotlinx.coroutines.flow.FlowCollector
 import result.Resource
 
@@ -13,7 +14,7 @@ class GetEstimatedArrivalCoroutine(
      * Emits exactly one Resource for the given stop and route, then returns, so the collecting
      * flow gets a single value.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Any>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<List<EstimatedArrival>?>>) {
 
         val results = repository.dataSource.fetchEstimatedArrivals(stopId, routeId)
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import result.Resource
 

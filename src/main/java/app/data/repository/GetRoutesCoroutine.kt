@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
 import app.util.CoroutineHelper
 import com.bratevio.sae.model.domain.RouteDomain
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,12 +12,12 @@ class GetRoutesCoroutine(private val repository: RoutesRepository) {
      * Sends one Resource from trySend, which does not suspend. awaitClose then holds the producer
      * open until the collector cancels or the channel closes.
      */
-    suspend operator fun invoke(flowCollector: ProducerScope<Resource<List<RouteDomain>>>) {
+    suspend operator fun invoke(flowCollector: ProducerScope<Resource<List<RouteDomain>?>>) {
 
         val results = repository.dataSource.fetchRoutes()
 
         when (results) {
-            is ApiResult.Success<List<RouteDomain>> -> flowCollector.trySend(
+            is ApiResult.Success -> flowCollector.trySend(
                 Resource.Success(
                     results.data
                 )

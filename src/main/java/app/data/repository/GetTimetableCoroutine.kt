@@ -1,6 +1,7 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
+import com.bratevio.sae.model.domain.Timetable
 import kotlinx.coroutines.flow.FlowCollector
 import result.Resource
 
@@ -10,7 +11,7 @@ class GetTimetableCoroutine(
     private val stopId: String,
     private val date: String
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Any>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Timetable?>>) {
 
         // Arguments go as routeId, stopId, date, unlike estimated arrivals, which take stopId
         // first. Keep this order.

@@ -1,6 +1,7 @@
 package app.data.repository
 
-import app.data.ApiResult
+import result.ApiResult
+import com.bratevio.sae.model.domain.TrajectoryDomain
 import kotlinx.coroutines.flow.FlowCollector
 import result.Resource
 
@@ -13,7 +14,7 @@ class GetTrajectoryCoroutine(
      * Emits a single Resource for the route and direction, then completes. Any error arrives as a
      * value, not an exception.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Resource<Any>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Resource<TrajectoryDomain?>>) {
 
         val results = repository.dataSource.fetchTrajectory(routeId, direction)
 

@@ -1,12 +1,12 @@
 package app.data.repository
 
 import android.content.Context
-import app.data.source.RoutesDataSource
-import app.data.source.impl.RoutesDataSourceImpl
+import app.remote.TransitRepository
+import domain.RoutesDataSource
 
 class RoutesRepository constructor(
     context: Context,
-    dataSource: RoutesDataSourceImpl
+    dataSource: TransitRepository
 ) {
 
     /**

@@ -1,11 +1,11 @@
 package com.bratevio.sae.model.domain
 
-import maps.PolylineHandle
+import com.google.android.gms.maps.model.Polyline
 
 /**
  * Pairs a polyline handle with an id; data-class equality compares both.
  */
 data class PolylineInfo(
-    val polyline: PolylineHandle,
+    val polyline: Polyline,
     val id: String
 )

@@ -3,7 +3,7 @@ package com.bratevio.sae.provider.local
 import android.content.Context
 import androidx.room.RoomDatabase
 import com.bratevio.sae.provider.local.dao.ObneNex
-import database.DatabaseBuilders
+import androidx.room.Room
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun favoritesStopsDao(): ObneNex
@@ -14,7 +14,7 @@ abstract class AppDatabase : RoomDatabase() {
         @Synchronized
         fun getInstance(ctx: Context): AppDatabase {
             if (instance == null) {
-                instance = DatabaseBuilders.newBuilder(ctx.applicationContext).build() as AppDatabase
+                instance = Room.databaseBuilder(ctx.applicationContext, AppDatabase::class.java, "sae_database").build()
             }
             return instance!!
         }

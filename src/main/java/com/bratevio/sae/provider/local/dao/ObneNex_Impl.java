@@ -13,15 +13,12 @@ import com.bratevio.sae.model.domain.Stop;
 import com.bratevio.sae.model.domain.TimetableRoute;
 import com.bratevio.sae.provider.local.DataBaseConvertes;
 
-import helpers.CoroutineHelper;
-
-import app.db.sqlite.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Room DAO for the Stop table. Each method asserts it is not inside a suspending transaction and
@@ -49,65 +46,65 @@ public final class ObneNex_Impl implements ObneNex {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement, @NonNull final Stop entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Stop entity) {
         // Positions 1 to 11 here must match the column list in createQuery. Each nullable field
         // picks one of two binding calls depending on whether it is null.
         if (entity.getStopId() == null) {
-          statement.x(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, entity.getStopId());
+          statement.bindString(1, entity.getStopId());
         }
         if (entity.getStopName() == null) {
-          statement.x(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, entity.getStopName());
+          statement.bindString(2, entity.getStopName());
         }
         if (entity.getCustomizedStopName() == null) {
-          statement.x(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, entity.getCustomizedStopName());
+          statement.bindString(3, entity.getCustomizedStopName());
         }
         if (entity.getStopLat() == null) {
-          statement.x(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, entity.getStopLat());
+          statement.bindString(4, entity.getStopLat());
         }
         if (entity.getStopLon() == null) {
-          statement.x(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, entity.getStopLon());
+          statement.bindString(5, entity.getStopLon());
         }
         if (entity.getFeedId() == null) {
-          statement.x(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, entity.getFeedId());
+          statement.bindString(6, entity.getFeedId());
         }
         if (entity.getRouteId() == null) {
-          statement.x(7);
+          statement.bindNull(7);
         } else {
-          statement.q(7, entity.getRouteId());
+          statement.bindString(7, entity.getRouteId());
         }
         if (entity.getDirectionId() == null) {
-          statement.x(8);
+          statement.bindNull(8);
         } else {
-          statement.q(8, entity.getDirectionId());
+          statement.bindString(8, entity.getDirectionId());
         }
         // isFavorite is stored as 1 or 0; the read path treats any nonzero value as true.
         final int _tmp = entity.isFavorite() ? 1 : 0;
-        statement.U(9, (long) _tmp);
+        statement.bindLong(9, (long) _tmp);
         // routes and connections are stored as JSON text. They must be read back with the matching
         // FromJson converter so the list round-trips.
         final String _tmp_1 = __dataBaseConvertes.listRoutesToJson(entity.getRoutes());
         if (_tmp_1 == null) {
-          statement.x(10);
+          statement.bindNull(10);
         } else {
-          statement.q(10, _tmp_1);
+          statement.bindString(10, _tmp_1);
         }
         final String _tmp_2 = __dataBaseConvertes.listTimetableRouteToJson(entity.getConnections());
         if (_tmp_2 == null) {
-          statement.x(11);
+          statement.bindNull(11);
         } else {
-          statement.q(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
       }
     };
@@ -120,11 +117,11 @@ public final class ObneNex_Impl implements ObneNex {
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement, @NonNull final Stop entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Stop entity) {
         if (entity.getStopId() == null) {
-          statement.x(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, entity.getStopId());
+          statement.bindString(1, entity.getStopId());
         }
       }
     };
@@ -164,42 +161,23 @@ public final class ObneNex_Impl implements ObneNex {
   @Override
   public List<Stop> getObneNex() {
     final String _sql = "SELECT * FROM Stop";
-    // Reuse a pooled query object when one is free, otherwise create a new one.
-    final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.x;
-    RoomSQLiteQuery _statement;
-    acquire: {
-      synchronized (_queryPool) {
-        // ceilingEntry(0) takes the entry with the smallest key that is zero or more. It is
-        // removed while the lock is held, so no two threads get the same pooled object.
-        final Map.Entry<Integer, RoomSQLiteQuery> _entry = _queryPool.ceilingEntry(0);
-        if (_entry != null) {
-          _queryPool.remove(_entry.getKey());
-          _statement = _entry.getValue();
-          _statement.q = _sql;
-          _statement.w = 0;
-          break acquire;
-        }
-      }
-      _statement = new RoomSQLiteQuery();
-      _statement.q = _sql;
-      _statement.w = 0;
-    }
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column indexes are looked up by name once before the loop, so the column order of SELECT *
       // does not matter.
-      final int _cursorIndexOfStopId = CoroutineHelper.getColumnIndexOrThrow(_cursor, "stopId");
-      final int _cursorIndexOfStopName = CoroutineHelper.getColumnIndexOrThrow(_cursor, "stopName");
-      final int _cursorIndexOfCustomizedStopName = CoroutineHelper.getColumnIndexOrThrow(_cursor, "customizedStopName");
-      final int _cursorIndexOfStopLat = CoroutineHelper.getColumnIndexOrThrow(_cursor, "stopLat");
-      final int _cursorIndexOfStopLon = CoroutineHelper.getColumnIndexOrThrow(_cursor, "stopLon");
-      final int _cursorIndexOfFeedId = CoroutineHelper.getColumnIndexOrThrow(_cursor, "feedId");
-      final int _cursorIndexOfRouteId = CoroutineHelper.getColumnIndexOrThrow(_cursor, "routeId");
-      final int _cursorIndexOfDirectionId = CoroutineHelper.getColumnIndexOrThrow(_cursor, "directionId");
-      final int _cursorIndexOfIsFavorite = CoroutineHelper.getColumnIndexOrThrow(_cursor, "isFavorite");
-      final int _cursorIndexOfRoutes = CoroutineHelper.getColumnIndexOrThrow(_cursor, "routes");
-      final int _cursorIndexOfConnections = CoroutineHelper.getColumnIndexOrThrow(_cursor, "connections");
+      final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+      final int _cursorIndexOfStopName = CursorUtil.getColumnIndexOrThrow(_cursor, "stopName");
+      final int _cursorIndexOfCustomizedStopName = CursorUtil.getColumnIndexOrThrow(_cursor, "customizedStopName");
+      final int _cursorIndexOfStopLat = CursorUtil.getColumnIndexOrThrow(_cursor, "stopLat");
+      final int _cursorIndexOfStopLon = CursorUtil.getColumnIndexOrThrow(_cursor, "stopLon");
+      final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+      final int _cursorIndexOfRouteId = CursorUtil.getColumnIndexOrThrow(_cursor, "routeId");
+      final int _cursorIndexOfDirectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "directionId");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfRoutes = CursorUtil.getColumnIndexOrThrow(_cursor, "routes");
+      final int _cursorIndexOfConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "connections");
       // Capacity is set to the row count, so the list does not grow during the loop.
       final List<Stop> _result = new ArrayList<Stop>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -280,7 +258,7 @@ public final class ObneNex_Impl implements ObneNex {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
