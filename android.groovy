@@ -16,7 +16,8 @@ def aapt = new File(target, 'aapt')
 def gen = new File(target, 'generated-sources/aapt')
 aapt.mkdirs()
 
-// Source roots: the folders named by the app.sources property (a "." means all of src/main/java), plus stubs/android.
+// Source roots: the folders and files named by the app.sources property (a "." means all of src/main/java), plus
+// stubs/android.
 def roots = project.compileSourceRoots
 def javaRoot = new File(base, 'src/main/java')
 def selected = project.properties['app.sources'].split(',')*.trim().findAll { it }
@@ -28,13 +29,14 @@ if (selected == ['.']) {
     if (links.exists()) {   // links only: never follows them into src/
         java.nio.file.Files.walk(links.toPath()).sorted(Comparator.reverseOrder()).forEach { java.nio.file.Files.delete(it) }
     }
-    selected.each { rel ->
-        def from = new File(javaRoot, rel)
-        (from.directory ? { def l = []; from.eachFileRecurse(groovy.io.FileType.FILES) { l << it }; l }() : [from]).each { f ->
-            def link = new File(links, javaRoot.toPath().relativize(f.toPath()).toString())
-            link.parentFile.mkdirs()
-            java.nio.file.Files.createSymbolicLink(link.toPath(), f.toPath())
-        }
+    // "dir" includes a folder or file, "!dir" leaves one out (of all of src/main/java when nothing is included).
+    def files = { String rel -> def f = new File(javaRoot, rel).toPath().normalize().toFile(); def l = []; f.directory ? f.eachFileRecurse(groovy.io.FileType.FILES) { l << it } : l << f; l }
+    def included = selected.findAll { !it.startsWith('!') }
+    def chosen = (included ? included : ['.']).collectMany { files(it) } - selected.findAll { it.startsWith('!') }.collectMany { files(it.substring(1)) }
+    chosen.each { f ->
+        def link = new File(links, javaRoot.toPath().relativize(f.toPath()).toString())
+        link.parentFile.mkdirs()
+        java.nio.file.Files.createSymbolicLink(link.toPath(), f.toPath())
     }
     roots.add(links.path)
 }

@@ -12,7 +12,7 @@ class DeleteFavoriteStopRoutine(val viewModel: TimetableViewModel, val stop: Sto
      * returned.
      */
     suspend fun run() {
-        val dataSource = viewModel.stopRepository.dataSource
+        val dataSource = viewModel.stopRepository
         dataSource.deleteStop(stop)
             .collect(DeleteResultCollector())
     }

@@ -14,7 +14,7 @@ class SaveFavoriteStopRoutine(
      * Suspends until the save flow completes, so the launching coroutine ends only afterwards.
      */
     suspend fun run() {
-        val dataSource = viewModel.stopRepository.dataSource
+        val dataSource = viewModel.stopRepository
         dataSource.saveStopName(stop)
             .collect(SaveResultCollector())
     }

@@ -11,16 +11,23 @@ class StopNameListener(
     val fragment: TimetableFragment
 ) : EditTextDialog.StopSelectionListener {
     override fun onStopSelected(stop: Stop) {
+        // Delete: the stop stops being a favourite.
+        this.stop?.isFavorite = false
+        fragment.resetState()
+        val viewModel = fragment.viewModel
+        viewModel.viewModelScope.launch {
+            DeleteFavoriteStopRoutine(viewModel, stop).run()
+        }
     }
 
-    override fun onNameChanged(stopName: String) {
+    override fun onNameChanged(stopName: String?) {
         // A null stop marks nothing and yields a null copy. That null copy is still passed to the
         // save routine.
-        stop?.favorite = true
+        stop?.isFavorite = true
         fragment.resetState()
         val viewModel = fragment.viewModel
         // 以新名称保存为收藏站点
-        val favoriteStop = stop?.copy(name = stopName, agencyKey = fragment.agencyKey)
+        val favoriteStop = stop?.copy(customizedStopName = stopName.orEmpty(), feedId = fragment.agencyKey)
         viewModel.viewModelScope.launch {
             SaveFavoriteStopRoutine(viewModel, favoriteStop).run()
         }

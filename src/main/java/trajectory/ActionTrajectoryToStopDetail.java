@@ -9,13 +9,13 @@ import com.bratevio.sae.model.domain.RouteDomain;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation2.c0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the trajectory screen to stop detail. It carries the route, stop id, name and
  * coordinates, directionId and a fixed isFromLine flag.
  */
-public final class ActionTrajectoryToStopDetail implements c0_2 {
+public final class ActionTrajectoryToStopDetail implements NavDirections {
     public final HashMap arguments;
 
     public ActionTrajectoryToStopDetail(RouteDomain routeDomain, String stopId, String stopName, String stopLat, String stopLon, String directionId) {
@@ -39,7 +39,7 @@ public final class ActionTrajectoryToStopDetail implements c0_2 {
         hashMap.put("isFromLine", Boolean.TRUE);
     }
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
         // The constructor sets all seven keys, so every presence check below passes and the bundle
         // holds all of them.
         Bundle bundle = new Bundle();
@@ -82,7 +82,7 @@ public final class ActionTrajectoryToStopDetail implements c0_2 {
     /**
      * The same id is the last term of hashCode.
      */
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_trajectoryFragment_to_stopDetailFragment;
     }
 
@@ -181,7 +181,7 @@ public final class ActionTrajectoryToStopDetail implements c0_2 {
     }
 
     public final String toString() {
-        // The actionId in this text is a literal and is not read from b().
+        // The actionId in this text is a literal and is not read from getActionId().
         return "ActionTrajectoryFragmentToStopDetailFragment(actionId=2131361871){route=" + getRoute() + ", stopId=" + getStopId() + ", stopName=" + getStopName() + ", stopLat=" + getStopLat() + ", stopLon=" + getStopLon() + ", directionId=" + getDirectionId() + ", isFromLine=" + getIsFromLine() + "}";
     }
 }

@@ -13,21 +13,15 @@ import com.bratevio.sae.model.domain.TrajectoryStop;
 import com.bratevio.sae.ui.custom_views.GenericDialog;
 import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
 
-import h9.j_2;
+import androidx.navigation.NavController;
 
-import i4.d;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-import startup.c_2;
-
-import r4.a_2;
-
-import t4.f_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.TimeAndViewExtensionsKt;
-
-import w8.e_2;
-
-import app.navigation2.l_2;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -37,7 +31,7 @@ import java.util.Map;
  * Serves both as the permission-request result callback and as the marker click listener for the
  * trajectory map.
  */
-public final class TrajectoryCallbacks implements ActivityResultCallback, a_2.b_2 {
+public final class TrajectoryCallbacks implements ActivityResultCallback, GoogleMap.OnInfoWindowClickListener {
     public final TrajectoryFragment fragment;
 
     public TrajectoryCallbacks(TrajectoryFragment trajectoryFragment) {
@@ -50,8 +44,8 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, a_2.b_
         Map<String, Boolean> map = (Map) result;
         int defaultFlag = TrajectoryFragment.DEFAULT_FLAG;
         TrajectoryFragment fragment = this.fragment;
-        j_2.f(fragment, "this$0");
-        j_2.e(map, "permissions");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(map, "permissions");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Only fine and coarse location entries are kept, so other permissions in the same result
         // never trigger the dialog.
@@ -63,7 +57,7 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, a_2.b_
             }
             Map.Entry<String, Boolean> next = it.next();
             String key = next.getKey();
-            if (j_2.a(key, "android.permission.ACCESS_FINE_LOCATION") || j_2.a(key, "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (Intrinsics.areEqual(key, "android.permission.ACCESS_FINE_LOCATION") || Intrinsics.areEqual(key, "android.permission.ACCESS_COARSE_LOCATION")) {
                 isLocationPermission = true;
             }
             if (isLocationPermission) {
@@ -73,37 +67,30 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, a_2.b_
         // One denial is enough to show the dialog. An empty or fully granted result shows nothing.
         if (linkedHashMap.values().contains(Boolean.FALSE)) {
             FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-            j_2.e(supportFragmentManager, "requireActivity().supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
             String string = fragment.getString(R.string.error_location);
-            j_2.e(string, "getString(R.string.error_location)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_location)");
             // Skipped while a GenericDialog is already showing, so repeated results don't stack
             // dialogs.
             if (!GenericDialog.isShowing) {
                 GenericDialog genericDialog = new GenericDialog();
                 genericDialog.listener = null;
-                genericDialog.p(false);
+                genericDialog.setCancelable(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("DIALOG_MSG_KEY", string);
                 genericDialog.setArguments(bundle);
-                genericDialog.r(supportFragmentManager, "GenericMessageDialog");
+                genericDialog.show(supportFragmentManager, "GenericMessageDialog");
             }
         }
     }
 
     // Opens the stop detail for the stop attached to the clicked marker
     @Override
-    public final void f(f_2 marker) {
+    public final void onInfoWindowClick(Marker marker) {
         int defaultFlag = TrajectoryFragment.DEFAULT_FLAG;
         TrajectoryFragment fragment = this.fragment;
-        j_2.f(fragment, "this$0");
-        Object markerTag;
-        try {
-            // The checked RemoteException is rethrown unchecked as c_2, so a failed tag read
-            // aborts the click.
-            markerTag = d.s(marker.a.zzh());
-        } catch (RemoteException e) {
-            throw new c_2(e);
-        }
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Object markerTag = marker.getTag();
         // Markers whose tag is not a TrajectoryStop, untagged ones included, are ignored.
         TrajectoryStop trajectoryStop = markerTag instanceof TrajectoryStop ? (TrajectoryStop) markerTag : null;
         if (trajectoryStop != null) {
@@ -124,14 +111,13 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, a_2.b_
             }
             String stopLon = trajectoryStop.getStopLon();
             ActionTrajectoryToStopDetail actionTrajectoryToStopDetail = new ActionTrajectoryToStopDetail(route, stopId, stopName, stopLat, stopLon != null ? stopLon : "", fragment.getFragmentArgs().getDirectionId());
-            e_2 stopFragmentPair = TimeAndViewExtensionsKt.getStopFragmentPair(fragment);
-            l_2 navController = (l_2) stopFragmentPair.p;
-            // On this path only the action id is passed, so the stop arguments built above are not
-            // used.
-            if (((Fragment) stopFragmentPair.q) != null) {
-                navController.o(R.id.action_trajectoryFragment_to_stopDetailFragment, false);
+            Pair<NavController, Fragment> stopFragmentPair = TimeAndViewExtensionsKt.getStopFragmentPair(fragment);
+            NavController navController = stopFragmentPair.getFirst();
+            // With a stop detail already shown, it is brought back instead of opening another.
+            if (stopFragmentPair.getSecond() != null) {
+                navController.popBackStack(R.id.stopDetailFragment, false);
             } else {
-                navController.n(actionTrajectoryToStopDetail);
+                navController.navigate(actionTrajectoryToStopDetail);
             }
         }
     }

@@ -8,13 +8,13 @@ import com.bratevio.sae.model.domain.RouteDomain;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation2.e_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Typed view of the trajectory screen's arguments. route, directionId and directionName are all
  * required and non-null.
  */
-public final class TrajectoryFragmentArgs implements e_2 {
+public final class TrajectoryFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static TrajectoryFragmentArgs fromBundle(Bundle bundle) {

@@ -1,8 +1,27 @@
 package app.di;
 
+import alertsinjection.AlertsFragment_GeneratedInjector;
+import app.directions.args.DirectionsFragmentInjector;
+import app.nav.stopdetail.FragmentInjectorOne;
+import app.nav.stopdownstream.StopDownstreamNavigator;
+import com.bratevio.sae.ui.home.HomeFragment_GeneratedInjector;
+import com.bratevio.sae.ui.home.stops_favorites.FavoriteFragment_GeneratedInjector;
+import com.bratevio.sae.ui.routes.routesList.RoutesFragment_GeneratedInjector;
+import com.bratevio.sae.ui.valroMex.ValroMexFragment_GeneratedInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dialoginjection.MultipleWarningDialog_GeneratedInjector;
+import favoritesinjection.FavoritesFragment_GeneratedInjector;
+import polling.FragmentInjectorTwo;
+import timetable.FragmentInjectorFour;
+import trajectory.TrajectoryBinder;
+
 /**
  * Has no members; it only bundles the interfaces that ActivityComponentImpl overrides.
  */
-public abstract class ActivityComponentBase implements f2.a_2, h2.f_2, i2.f_2, k2.d, l2.b_2, n2.d, p2.g_2, r2.c_2, t2.h_2, v2.b_2, w2.d,
-    y2.h_2, z2.e_2, q8.a_2.b_2, t8.a_2 {
+public abstract class ActivityComponentBase implements AlertsFragment_GeneratedInjector, FragmentInjectorTwo, DirectionsFragmentInjector,
+    FavoriteFragment_GeneratedInjector, FavoritesFragment_GeneratedInjector, HomeFragment_GeneratedInjector, MultipleWarningDialog_GeneratedInjector,
+    RoutesFragment_GeneratedInjector, FragmentInjectorOne, StopDownstreamNavigator, FragmentInjectorFour, TrajectoryBinder,
+    ValroMexFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

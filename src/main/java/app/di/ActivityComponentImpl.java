@@ -2,6 +2,11 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
 import com.bratevio.sae.ui.alerts.AlertsFragment;
 import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
 import com.bratevio.sae.ui.routes.directions.DirectionsFragment;
@@ -13,12 +18,9 @@ import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
 import app.ui.warning.WarningListAdapter;
 import app.timetable.ui.RouteListAdapter;
 import app.timetable.ui.TripListAdapter;
-import app.ui.listeners.AlertsAdapter;
 import app.ui.listeners.WarningsAdapter;
 import app.ui.listeners.LinesWarningsAdapter;
 import app.ui.listeners.StopsWarningsAdapter;
-import app.ui.directions.DirectionLinesAdapter;
-import app.ui.directions.DirectionStopsAdapter;
 import app.ui.directions.DirectionsAdapter;
 import app.ui.downstream.StopDownstreamAdapter;
 import app.ui.routes.RoutesAdapter;
@@ -39,93 +41,91 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
    * Delegates to the retained component, so the view-model key set is defined in one place only.
    */
   @Override
-  public final q8.a_2.c_2 a() {
-    return activityRetainedComponent.a();
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityRetainedComponent.getHiltInternalFactoryFactory();
   }
 
   /**
    * The unnamed overrides in this class have no members to set, so they do nothing.
    */
   @Override
-  public final void b() {
+  public final void injectBusRealTimeFragment() {
   }
 
   @Override
-  public final void c() {
+  public final void injectFavoriteFragment() {
   }
 
   @Override
   public final void injectMultipleWarningDialog(MultipleWarningDialog dialog) {
-    Context context = singletonComponent.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     // Each injection creates a new adapter, so no two dialogs share one.
-    dialog.warningListAdapter = new WarningListAdapter(context);
+    dialog.warningsAlertAdapter = new WarningListAdapter(context);
   }
 
   @Override
-  public final void injectDirectionsFragment(DirectionsFragment fragment) {
+  public final void injectInto(DirectionsFragment fragment) {
     // These three adapters take no context, so the singleton component is not read.
-    fragment.directionsAdapter = new DirectionsAdapter();
-    fragment.stopsAdapter = new DirectionStopsAdapter();
-    fragment.linesAdapter = new DirectionLinesAdapter();
+    fragment.directionsOneWayAdapter = new DirectionsAdapter();
+    fragment.directionsReturnAdapter = new DirectionsAdapter();
+    fragment.directionsCircularAdapter = new DirectionsAdapter();
   }
 
   @Override
-  public final void f() {
+  public final void injectFavoritesFragment() {
   }
 
   @Override
-  public final void g() {
+  public final void injectHomeFragment() {
   }
 
   @Override
-  public final void injectStopDownstreamFragment(StopDownstreamFragment fragment) {
-    Context context = singletonComponent.applicationModule.a;
-    o.e_2.k(context);
+  public final void navigateTo(StopDownstreamFragment fragment) {
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     fragment.adapter = new StopDownstreamAdapter(context);
   }
 
   @Override
-  public final void i() {
+  public final void injectValroMexFragment() {
   }
 
   @Override
   public final void injectTimetableFragment(TimetableFragment fragment) {
     // Reads the context once for each adapter and runs the same check before each read.
     SingletonComponentImpl component = singletonComponent;
-    Context context = component.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     fragment.routeListAdapter = new RouteListAdapter(context);
-    Context tripContext = component.applicationModule.a;
-    o.e_2.k(tripContext);
+    Context tripContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+    Preconditions.checkNotNullFromProvides(tripContext);
     fragment.tripListAdapter = new TripListAdapter(tripContext);
   }
 
   @Override
-  public final void k() {
+  public final void injectStopDetailFragment() {
   }
 
   @Override
-  public final void injectTrajectoryFragment(TrajectoryFragment fragment) {
+  public final void bindFragment(TrajectoryFragment fragment) {
     // Same context pattern as the other adapter injections; each fragment gets its own adapter.
-    Context context = singletonComponent.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     fragment.stopAdapter = new TrajectoryStopAdapter(context);
   }
 
   @Override
   public final void injectAlertsFragment(AlertsFragment fragment) {
-    // Created without being kept
-    new WarningsAdapter();
-    fragment.alertsAdapter = new AlertsAdapter();
+    fragment.generalWarningsAdapter = new WarningsAdapter();
     fragment.linesWarningsAdapter = new LinesWarningsAdapter();
     fragment.stopsWarningsAdapter = new StopsWarningsAdapter();
   }
 
   @Override
   public final void injectRoutesFragment(RoutesFragment fragment) {
-    Context context = singletonComponent.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     fragment.routesAdapter = new RoutesAdapter(context);
   }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -20,7 +23,7 @@ public final class ActivityRetainedComponentImpl extends ViewModelComponentBase 
   }
 
   @Override
-  public final q8.a_2.c_2 a() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The capacity of 13 matches the entries below. The same class names key the providers in
     // ViewModelComponentImpl.a, so keep both lists in step.
     List list = new ArrayList<>(13);
@@ -42,22 +45,19 @@ public final class ActivityRetainedComponentImpl extends ViewModelComponentBase 
     Set set = list.isEmpty() ? Collections.emptySet()
         : list.size() == 1 ? Collections.singleton(list.get(0))
         : Collections.unmodifiableSet(new HashSet<>(list));
-    return new q8.a_2.c_2(set, new ViewModelComponentHolder(singletonComponent, activityRetainedComponent));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set,
+        new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
   }
 
   /**
-   * Both retention hooks do nothing.
+   * MainActivity has no members to inject, so this does nothing.
    */
   @Override
-  public final void stopRetained() {
+  public final void attach() {
   }
 
   @Override
-  public final void startRetained() {
-  }
-
-  @Override
-  public final ActivityComponentBuilder d() {
+  public final ActivityComponentBuilder fragmentComponentBuilder() {
     // Passes selfComponent, so every builder made here points back to this same instance.
     return new ActivityComponentBuilder(singletonComponent, activityRetainedComponent, selfComponent);
   }

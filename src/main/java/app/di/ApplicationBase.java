@@ -6,9 +6,18 @@ import com.bratevio.sae.ActioSAE3App;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ApplicationBase extends Application implements t8.b_2 {
-  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {});
+import app.module.DataModule;
+
+public abstract class ApplicationBase extends Application implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new SingletonComponentImpl(new DataModule(ApplicationBase.this), new ApplicationContextModule(ApplicationBase.this));
+    }
+  });
 
   @Override
   public void onCreate() {

@@ -1,38 +1,40 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class ServiceComponentImpl extends ActivityRetainedComponentBase {
   public final ServiceComponentImpl activityRetainedComponent = this;
 
   public final SingletonComponentImpl singletonComponent;
 
-  public v8.a_2<m8.a_2> lifecycleProvider;
+  public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
   public ServiceComponentImpl(SingletonComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
     SwitchingProvider switchingProvider = new SwitchingProvider<>();
-    v8.a_2 provider = switchingProvider;
-    // Reads the sentinel so that its class is initialized first
-    Object uninitialized = u8.a_2.c;
-    // Wraps the provider only when it is not already a u8.a_2, so it is never wrapped twice.
-    this.lifecycleProvider = !(provider instanceof u8.a_2) ? new u8.a_2<>(switchingProvider) : provider;
+    // Wrapped once, so every read gets the same lifecycle.
+    this.lifecycleProvider = DoubleCheck.provider(switchingProvider);
   }
 
   @Override
-  public final ViewModelComponentHolder a() {
+  public final ViewModelComponentHolder activityComponentBuilder() {
     return new ViewModelComponentHolder(singletonComponent, activityRetainedComponent);
   }
 
   @Override
-  public final m8.a_2 b() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return lifecycleProvider.get();
   }
 
-  public static final class SwitchingProvider<T> implements v8.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     @Override
     public final T get() {
       // Creates a new instance on every call. Any reuse comes only from the wrapper set up in the
       // constructor.
-      return (T) new q8.e_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

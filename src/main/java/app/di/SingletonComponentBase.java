@@ -1,9 +1,12 @@
 package app.di;
 
-import dagger.hilt.android.internal.managers.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Has no members; it lets a subclass serve as the ApplicationInjector.
  */
-public abstract class SingletonComponentBase implements ApplicationInjector, o8.a_2.a_3, c_2.a_2, t8.a_2 {
+public abstract class SingletonComponentBase implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

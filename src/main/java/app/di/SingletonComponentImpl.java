@@ -2,6 +2,10 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
+
 import com.bratevio.sae.provider.local.AppDatabase;
 import com.bratevio.sae.provider.local.sources.ObneNexLocalDataSource;
 
@@ -14,7 +18,6 @@ import app.data.repository.RoutesRepository;
 import app.data.repository.StopRepository;
 import app.module.DataModule;
 import app.remote.BusGpsRepository;
-import app.remote.RemoteStopRepository;
 import app.usecase.BusRealTimeUseCase;
 import app.usecase.FavoritesUseCase;
 import app.usecase.FavouriteStopsRepository;
@@ -22,14 +25,14 @@ import app.usecase.FavouriteStopsRepository;
 public final class SingletonComponentImpl extends SingletonComponentBase {
   public final SingletonComponentImpl selfComponent = this;
 
-  public final j6.h_2 applicationModule;
+  public final ApplicationContextModule applicationModule;
 
   public final DataModule dataModule;
 
   /**
    * Stores both modules. Every factory below takes its context and API from them.
    */
-  public SingletonComponentImpl(DataModule dataModule, j6.h_2 applicationContextModuleParam) {
+  public SingletonComponentImpl(DataModule dataModule, ApplicationContextModule applicationContextModuleParam) {
     this.applicationModule = applicationContextModuleParam;
     this.dataModule = dataModule;
   }
@@ -39,8 +42,8 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    * builds the whole chain anew.
    */
   public static FavouriteStopsRepository createRoutesRepository(SingletonComponentImpl component) {
-    Context context = component.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     DataModule dataModule = component.dataModule;
     return new FavouriteStopsRepository(new RoutesRepository(context, DataModule.provideTransitRepository(context, dataModule.provideTransitApi())));
   }
@@ -50,20 +53,19 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    * repository.
    */
   public static BusRealTimeUseCase createBusRealTimeSource(SingletonComponentImpl component) {
-    Context context = component.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     TransitApi api = component.dataModule.provideTransitApi();
     return new BusRealTimeUseCase(new GpsPositionDataSource(context, new BusGpsRepository(context, api)));
   }
 
   public static FavoritesUseCase createFavoritesSource(SingletonComponentImpl component) {
-    Context context = component.applicationModule.a;
-    o.e_2.k(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+    Preconditions.checkNotNullFromProvides(context);
     TransitApi api = component.dataModule.provideTransitApi();
-    RemoteStopRepository remoteStopRepository = new RemoteStopRepository(context, api);
-    // The cast assumes the value returned is an AppDatabase; any other type throws
-    // ClassCastException.
-    AppDatabase database = (AppDatabase) v6.b_2.f(context).a();
+    app.remote.StopRepository remoteStopRepository = new app.remote.StopRepository(context, api);
+    // One database for the whole app.
+    AppDatabase database = AppDatabase.Companion.getInstance(context);
     ObneNexLocalDataSource localDataSource = new ObneNexLocalDataSource(context, database);
     // The remote and local sources both feed one StopRepository, which is built new on each call.
     return new FavoritesUseCase(new StopRepository(context, remoteStopRepository, localDataSource));
@@ -74,13 +76,13 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   }
 
   @Override
-  public final Set<Boolean> b() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     // Always empty: this component contributes no Boolean entries.
     return Collections.emptySet();
   }
 
   @Override
-  public final ActivityRetainedBuilder c() {
+  public final ActivityRetainedBuilder retainedComponentBuilder() {
     // Each call yields a new builder tied to this component.
     return new ActivityRetainedBuilder(selfComponent);
   }

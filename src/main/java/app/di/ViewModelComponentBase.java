@@ -1,9 +1,14 @@
 package app.di;
 
-import dagger.hilt.android.internal.managers.f_2;
+import app.main.LifecycleObserverEntry;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Has no members; it only groups the interfaces that its subclass implements.
  */
-public abstract class ViewModelComponentBase implements e2.g_2, b3.c_2, q8.a_2.a_3, f_2.a_2, t8.a_2 {
+public abstract class ViewModelComponentBase implements LifecycleObserverEntry, ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

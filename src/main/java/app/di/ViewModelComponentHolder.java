@@ -1,10 +1,14 @@
 package app.di;
 
+import android.app.Activity;
+
+import dagger.hilt.android.components.ActivityComponent;
+
 /**
  * Only carries two components; the field named activityRetainedComponent holds a
  * ServiceComponentImpl.
  */
-public final class ViewModelComponentHolder implements p8.a_2 {
+public final class ViewModelComponentHolder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final SingletonComponentImpl singletonComponent;
 
   public final ServiceComponentImpl activityRetainedComponent;
@@ -13,5 +17,15 @@ public final class ViewModelComponentHolder implements p8.a_2 {
       ServiceComponentImpl activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ViewModelComponentHolder activity(Activity activity) {
+    return this;
+  }
+
+  @Override
+  public ActivityComponent build() {
+    return new ActivityRetainedComponentImpl(singletonComponent, activityRetainedComponent);
   }
 }

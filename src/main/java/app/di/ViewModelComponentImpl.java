@@ -2,6 +2,9 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
 import androidx.lifecycle.ViewModel;
 
 import com.bratevio.sae.ui.MainViewModel;
@@ -18,8 +21,11 @@ import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamViewMo
 import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel;
 import com.bratevio.sae.ui.routes.trajectory.TrajectoryViewModel;
 
-import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.MapBuilder;
 
 import app.alerts.AlertsChecker;
 import app.api.service.TransitApi;
@@ -87,31 +93,31 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
   }
 
   @Override
-  public final Map<String, v8.a_2<ViewModel>> a() {
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     // Keys are the same thirteen class names listed in ActivityRetainedComponentImpl.a, in the
     // same order. Adding a view model means adding it in both places and giving it a new case.
-    e.q_2 mapBuilder = new e.q_2();
-    mapBuilder.c("com.bratevio.sae.ui.alerts.AlertsViewModel", alertsViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel", busRealTimeViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.directions.DirectionsViewModel", directionsViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.home.stops_favorites.FavoriteViewModel", favoriteViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.favorites.FavoritesViewModel", favoritesViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.home.HomeViewModel", homeViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.valroMex.ValroMexViewModel", valroMexViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.MainViewModel", mainViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.routesList.RoutesViewModel", routesViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.StopDetailViewModel", stopDetailViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamViewModel", stopDownstreamViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel", timetableViewModelProvider);
-    mapBuilder.c("com.bratevio.sae.ui.routes.trajectory.TrajectoryViewModel", trajectoryViewModelProvider);
-    // Returns a read-only view of the builder's map, or the empty map when no entry was added.
-    return ((Map) mapBuilder.p).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) mapBuilder.p);
+    MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(13);
+    mapBuilder.put("com.bratevio.sae.ui.alerts.AlertsViewModel", alertsViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel", busRealTimeViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.directions.DirectionsViewModel", directionsViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.home.stops_favorites.FavoriteViewModel", favoriteViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.favorites.FavoritesViewModel", favoritesViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.home.HomeViewModel", homeViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.valroMex.ValroMexViewModel", valroMexViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.MainViewModel", mainViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.routesList.RoutesViewModel", routesViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.stopDetail.StopDetailViewModel", stopDetailViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamViewModel", stopDownstreamViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel", timetableViewModelProvider);
+    mapBuilder.put("com.bratevio.sae.ui.routes.trajectory.TrajectoryViewModel", trajectoryViewModelProvider);
+    // A read-only map, or the empty map when no entry was added.
+    return mapBuilder.build();
   }
 
   /**
    * One class serves all thirteen view models; the id alone decides what get builds.
    */
-  public static final class SwitchingProvider<T> implements v8.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponentImpl singletonComponent;
 
     public final int id;
@@ -133,8 +139,7 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
             TransitApi api = component.dataModule.provideTransitApi();
             WarningRepository warningRepository = new WarningRepository(api);
             AlertsRepository alertsRepository = new AlertsRepository(warningRepository);
-            v6.b_2 alertsSource = new v6.b_2(alertsRepository);
-            return (T) new AlertsViewModel(alertsSource);
+            return (T) new AlertsViewModel(alertsRepository);
           }
         // Takes the same two dependencies as case 12, passed in the same order.
         case 1:
@@ -146,8 +151,8 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
         // Cases 2 and 8 build the same RoutesUseCase chain; only the view model differs.
         case 2:
           {
-            Context context = component.applicationModule.a;
-            o.e_2.k(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(context);
             DataModule dataModule = component.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
@@ -173,13 +178,7 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
           }
         case 6:
           {
-            Context context = component.applicationModule.a;
-            o.e_2.k(context);
-            // This is a new j6.h_2 built from the context, not the applicationModule instance held
-            // by the singleton.
-            j6.h_2 directionsSource = new j6.h_2(context, 1);
-            v6.b_2 valroMexSource = new v6.b_2(directionsSource);
-            return (T) new ValroMexViewModel(valroMexSource);
+            return (T) new ValroMexViewModel();
           }
         case 7:
           {
@@ -201,8 +200,8 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
           }
         case 8:
           {
-            Context context = component.applicationModule.a;
-            o.e_2.k(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(context);
             DataModule dataModule = component.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
@@ -219,8 +218,8 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
           }
         case 10:
           {
-            Context context = component.applicationModule.a;
-            o.e_2.k(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(context);
             DataModule dataModule = component.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
@@ -230,8 +229,8 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
           }
         case 11:
           {
-            Context context = component.applicationModule.a;
-            o.e_2.k(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(context);
             DataModule dataModule = component.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
@@ -239,8 +238,8 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
             // Builds a second TransitRepository and RoutesRepository for the stops repository
             // instead of reusing the ones behind routesUseCase. The result matches what
             // createRoutesRepository returns.
-            Context stopsContext = component.applicationModule.a;
-            o.e_2.k(stopsContext);
+            Context stopsContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Preconditions.checkNotNullFromProvides(stopsContext);
             TransitRepository stopsTransitRepository = DataModule.provideTransitRepository(stopsContext, dataModule.provideTransitApi());
             RoutesRepository stopsRoutesRepository = new RoutesRepository(stopsContext, stopsTransitRepository);
             FavouriteStopsRepository stopsRepository = new FavouriteStopsRepository(stopsRoutesRepository);

@@ -1,7 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Has no members; it only groups the interfaces for ViewModelComponentImpl.
  */
-public abstract class ViewModelFactoryBase implements q8.d.a_2, t8.a_2 {
+public abstract class ViewModelFactoryBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent,
+    GeneratedComponent {
 }

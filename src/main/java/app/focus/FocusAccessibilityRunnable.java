@@ -2,7 +2,7 @@ package app.focus;
 
 import android.view.View;
 
-import h9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //Set focus to a view and accessibility event in a Runnable
 public final class FocusAccessibilityRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final class FocusAccessibilityRunnable implements Runnable {
     @Override
     public final void run() {
         View view = this.view;
-        j_2.f(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         // Input focus first, then accessibility focus (action 64). Events 8 and 4 report focused
         // and selected.
         view.requestFocus();

@@ -6,7 +6,9 @@ import android.view.View;
 import com.bratevio.sae.ui.MainActivity;
 import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel;
 
-import h9.j_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Timer;
 
@@ -29,32 +31,31 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {  // Cancel the timetable timer and navigate back
                 int defaultTag = MainActivity.defaultTag;
-                j_2.f(activity, "this$0");
-                Timer timer = TimetableViewModel.refreshTimer;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Timer timer = TimetableViewModel.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
                 // A cancelled Timer cannot be scheduled again, so the static field is cleared for
                 // the next use.
-                TimetableViewModel.refreshTimer = null;
-                activity.getOnBackPressedDispatcher().b();
+                TimetableViewModel.timer = null;
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {  // Restart the activity
                 int defaultTag = MainActivity.defaultTag;
-                j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The intent is read before finish() so the new instance starts with the same
                 // intent.
                 Intent intent = activity.getIntent();
                 activity.finish();
                 activity.startActivity(intent);
-                j6.b_2 updateManager = activity.appUpdateManager;
-                // If appUpdateManager was never set, j_2.l is called with the field name and the
-                // method throws.
+                AppUpdateManager updateManager = activity.appUpdateManager;
+                // If appUpdateManager was never set, this throws naming the field.
                 if (updateManager != null) {
-                    updateManager.b();
+                    updateManager.completeUpdate();
                 } else {
-                    j_2.l("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
             }

@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import com.bratevio.haro.R;
 import com.bratevio.sae.ui.MainActivity;
 
-import h9.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import app.navigation2.a0_2;
-import app.navigation2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //(NAVIGATION) Shows or hides the back icon based on the current destination
-public final class DestinationChangeListener implements l_2.b_2 {
+public final class DestinationChangeListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
@@ -26,36 +27,36 @@ public final class DestinationChangeListener implements l_2.b_2 {
      * Runs on every navigation destination change.
      */
     @Override
-    public final void a(l_2 navController, a0_2 navDestination, Bundle bundle) {
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
 
         int defaultTag = MainActivity.defaultTag;
         MainActivity mainActivity = this.activity;
-        j_2.f(mainActivity, "this$0");
-        j_2.f(navController, "<anonymous parameter 0>");
-        j_2.f(navDestination, "destination");
-        int id = navDestination.w;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
+        int id = navDestination.getId();
         // The five top-level destinations hide the custom back icon; every other destination shows
-        // it. Both branches call n(false) on the action bar when one exists, so only the icon
+        // it. Both branches turn the action bar's up arrow off when one exists, so only the icon
         // visibility differs.
         if (id == R.id.homeFragmentNavigation || id == R.id.routesFragmentNavigation || id == R.id.favoritesFragmentNavigation || id == R.id.valroMexFragmentNavigation || id == R.id.moreFragmentNavigation) {
-            e.a_2 supportActionBar = mainActivity.getSupportActionBar();
+            ActionBar supportActionBar = mainActivity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.n(false);
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
             ImageView iconBack = (ImageView) mainActivity.getBinding().iconBack;
-            j_2.e(iconBack, "binding.iconBack");
+            Intrinsics.checkNotNullExpressionValue(iconBack, "binding.iconBack");
             unnamed.TimeAndViewExtensionsKt.hide(iconBack);
         } else {
-            e.a_2 supportActionBar = mainActivity.getSupportActionBar();
+            ActionBar supportActionBar = mainActivity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.n(false);
+                supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
             ImageView iconBack = (ImageView) mainActivity.getBinding().iconBack;
-            j_2.e(iconBack, "binding.iconBack");
+            Intrinsics.checkNotNullExpressionValue(iconBack, "binding.iconBack");
             unnamed.TimeAndViewExtensionsKt.show2(iconBack);
         }
         // Outside the alert screen the bell item is reset to its default state
-        if (navDestination.w != R.id.alertFragmentNavigation) {
+        if (navDestination.getId() != R.id.alertFragmentNavigation) {
             // bellItem is read twice and may be null at either read, so each use is checked on its
             // own.
             MenuItem itemForIcon = mainActivity.bellItem;

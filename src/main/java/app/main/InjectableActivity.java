@@ -1,16 +1,21 @@
 package app.main;
 
-import androidx.lifecycle.i0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * InjectableActivity serves as a base activity class that integrates dependency injection 
  * using Dagger Hilt. It provides access to the generated Hilt component and a 
  * ViewModelProvider.Factory that can inject dependencies into ViewModels.
  */
-public abstract class InjectableActivity extends androidx.appcompat.app.c_2 implements t8.b_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /** The component manager responsible for creating the generated component. */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     /** Lock object to synchronize access to the component manager. */
     public final Object componentLock = new Object();
@@ -33,7 +38,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.c_2 impl
      * @return The generated Hilt component.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager published by one thread
         // visible to others. The lock ensures only one manager is ever created, even when c()
         // races on several threads.
@@ -42,11 +47,11 @@ public abstract class InjectableActivity extends androidx.appcompat.app.c_2 impl
                 if (componentManager == null) {
                     // The manager is handed this activity, so it exists only once c() is first
                     // called, not at construction.
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -56,8 +61,8 @@ public abstract class InjectableActivity extends androidx.appcompat.app.c_2 impl
      * @return A ViewModelProvider.Factory for creating ViewModels with dependency injection.
      */
     @Override
-    public final i0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wrap the default factory so that ViewModels can receive injected dependencies.
-        return q8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,9 +2,11 @@ package app.main;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.bratevio.sae.ui.MainActivity;
 
-public final class InjectionListener implements b.b_2 {
+public final class InjectionListener implements OnContextAvailableListener {
     public final InjectableActivity base;
 
     public InjectionListener(InjectableActivity injectableActivity) {
@@ -12,7 +14,7 @@ public final class InjectionListener implements b.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.base;
         // The injected flag turns repeated calls into no-ops, so attach() runs at most once per
         // activity instance.
@@ -20,7 +22,7 @@ public final class InjectionListener implements b.b_2 {
             return;
         }
         injectableActivity.injected = true;
-        LifecycleObserverEntry entry = (LifecycleObserverEntry) injectableActivity.c();
+        LifecycleObserverEntry entry = (LifecycleObserverEntry) injectableActivity.generatedComponent();
         MainActivity mainActivity = (MainActivity) injectableActivity;
         entry.attach();
     }

@@ -9,13 +9,13 @@ import com.bratevio.sae.model.domain.RouteDomain;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation2.c0_2;
+import androidx.navigation.NavDirections;
 
 /**
- * Carries the arguments for one navigation action and turns them into a Bundle via a(); b() names
- * the destination action.
+ * Carries the arguments for one navigation action and turns them into a Bundle via getArguments();
+ * getActionId() names the action.
  */
-public final class FavoritesToStopDetailAction implements c0_2 {
+public final class FavoritesToStopDetailAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   /**
@@ -54,7 +54,7 @@ public final class FavoritesToStopDetailAction implements c0_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("route")) {
       RouteDomain route = (RouteDomain) arguments.get("route");
@@ -100,7 +100,7 @@ public final class FavoritesToStopDetailAction implements c0_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_favoritesFragment_to_stopDetailFragment;
   }
 
@@ -197,7 +197,7 @@ public final class FavoritesToStopDetailAction implements c0_2 {
 
   @Override
   public int hashCode() {
-    // Fields are mixed in the same order as equals with multiplier 31; b() is constant, so it
+    // Fields are mixed in the same order as equals with multiplier 31; getActionId() is constant, so it
     // shifts every hash equally without changing which actions collide.
     int result = 1;
     result = 31 * result + (getRoute() != null ? getRoute().hashCode() : 0);
@@ -207,13 +207,13 @@ public final class FavoritesToStopDetailAction implements c0_2 {
     result = 31 * result + (getStopLon() != null ? getStopLon().hashCode() : 0);
     result = 31 * result + (getDirectionId() != null ? getDirectionId().hashCode() : 0);
     result = 31 * result + (getFromLine() ? 1 : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionFavoritesFragmentToStopDetailFragment(actionId=" + b() + "){"
+    return "ActionFavoritesFragmentToStopDetailFragment(actionId=" + getActionId() + "){"
         + "route=" + getRoute()
         + ", stopId=" + getStopId()
         + ", stopName=" + getStopName()

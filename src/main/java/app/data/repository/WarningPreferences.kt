@@ -13,6 +13,10 @@ class WarningPreferences {
     val sharedPreferencesName = "warning_preferences"
     lateinit var preferences: SharedPreferences
 
+    /** Whether the home screen already explained the missing location permission. */
+    @JvmField
+    val locationErrorShownKey = "locationErrorShown"
+
     /**
      * The language the user chose (es, en or ca); Spanish until one is chosen.
      */

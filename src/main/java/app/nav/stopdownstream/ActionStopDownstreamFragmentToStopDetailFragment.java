@@ -9,7 +9,7 @@ import com.bratevio.sae.model.domain.RouteDomain;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation2.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments are kept in a map under the same names used as Bundle keys.

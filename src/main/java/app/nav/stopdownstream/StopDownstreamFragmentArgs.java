@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.navigation2.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class StopDownstreamFragmentArgs implements NavArgs {
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.favorites.StopClickCallback
-import app.ui.favorites.StopClickListener
+import app.ui.listeners.SnackbarClickHandler
 import com.bratevio.haro.R
 import com.bratevio.sae.model.domain.Stop
 import app.di.BooleanConstants
@@ -40,7 +40,7 @@ class FavoriteStopAdapter(
             listLines.adapter = adapter
             // The listener is replaced on each bind so a recycled row reports the stop now at this
             // position.
-            container.setOnClickListener(StopClickListener(onClick, itemStop, 1))
+            container.setOnClickListener(SnackbarClickHandler(1, onClick, itemStop))
         }
     }
 

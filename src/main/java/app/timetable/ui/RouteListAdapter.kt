@@ -30,7 +30,7 @@ class RouteListAdapter(val context: Context) :
         val routeListener = listener
 
         val routeId = route.routeShortName
-        (holder.binding.r as AppCompatTextView).text = routeId
+        holder.binding.lineId.text = routeId
 
         // bindRoute builds the spoken description from the view's current text, so the short name
         // must be set first.

@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.l_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
 import com.bratevio.sae.model.domain.TimetableRoute
+import databinding.StopConnectionListRowBinding
 
 class RouteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val binding: l_2
+    val binding: StopConnectionListRowBinding
 
     /**
      * Fails at creation, naming the resource, if the row layout lacks lineId.
@@ -22,7 +22,7 @@ class RouteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.lineId)
             )
-        binding = l_2(2, view as ConstraintLayout, lineId)
+        binding = StopConnectionListRowBinding(view as ConstraintLayout, lineId)
     }
 
     fun bindRoute(
@@ -33,7 +33,7 @@ class RouteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Only activated routes parse routeColor. An empty or non-hex value throws, because
             // "#" alone is not a colour.
             val color = Color.parseColor("#" + route.routeColor.trim())
-            (binding.r as AppCompatTextView).apply {
+            binding.lineId.apply {
                 setBackgroundColor(color)
                 contentDescription = null
                 // The description reads the text already set on the view, so the adapter must
@@ -42,7 +42,7 @@ class RouteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     context.getString(R.string.activated_times_speach_description, text.toString())
             }
         } else {
-            (binding.r as AppCompatTextView).apply {
+            binding.lineId.apply {
                 // Inactive routes are always grey, whatever their routeColor.
                 setBackgroundColor(Color.GRAY)
                 contentDescription = null

@@ -93,18 +93,18 @@ class TripListAdapter(val context: Context) :
             binding.seeMapText.setTextColor(ContextCompat.getColor(context, R.color.sae_medium_light_grey))
         }
 
-        // A missing name or headsign is sent as an empty string, and the arrival time is sent in
-        // its toString form.
+        // The trip's ids go to the listeners: trip, route, direction and vehicle for its bus, and
+        // trip and route for the stops it still serves.
         binding.btnSeeMap.setOnClickListener {
             onSeeBusRealTime(
-                arrivalTime.routeShortName.orEmpty(),
-                arrivalTime.routeColor,
-                arrivalTime.tripHeadsign.orEmpty(),
-                arrivalTime.arrivalDatetime.toString()
+                arrivalTime.tripId,
+                arrivalTime.routeId,
+                arrivalTime.directionId,
+                arrivalTime.vehicleId
             )
         }
         binding.btnSeeRoute.setOnClickListener {
-            onSeeRoute(arrivalTime.routeShortName.orEmpty(), arrivalTime.tripHeadsign.orEmpty())
+            onSeeRoute(arrivalTime.tripId, arrivalTime.routeId)
         }
     }
 

@@ -15,6 +15,7 @@ import databinding.TimetableRouteListRowBinding
  * Looks up every required child of the row once, so binding code never searches the view tree.
  */
 class TripViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    @JvmField
     val binding: TimetableRouteListRowBinding
 
     /**
@@ -89,6 +90,7 @@ class TripViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val VIEW_TYPE = 0
     }
 
 }

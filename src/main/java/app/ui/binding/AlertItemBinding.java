@@ -14,16 +14,19 @@ import delivery.PackStateStore;
 import delivery.PackStorage;
 import delivery.PackVerifier;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.playcore.protocol.InstanceSource;
 import app.playcore.protocol.Lazies;
 
 public final class AlertItemBinding implements InstanceSource {
 
-  public final Object name,icon,url,text,root;
+  public final AppCompatTextView name;
+  public final ImageView icon;
+  public final TextView url,text;
+  public final CardView root;
 
-  public AlertItemBinding(Object root, Object icon, Object name, Object text, Object url) {
+  public AlertItemBinding(CardView root, ImageView icon, AppCompatTextView name, TextView text, TextView url) {
     this.root = root;
     this.icon = icon;
     this.name = name;
@@ -42,16 +45,16 @@ public final class AlertItemBinding implements InstanceSource {
     // id always holds the last id tried, so after a break it identifies the missing view.
     missingId:{
         id = R.id.alert_icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView icon = ViewBindings.findChildViewById(view, id);
         if (icon == null) { break missingId;}
         id = R.id.alert_name;
-        AppCompatTextView name = (AppCompatTextView) ViewLookup.findChildViewById(view, id);
+        AppCompatTextView name = ViewBindings.findChildViewById(view, id);
         if (name == null) {break missingId;}
         id = R.id.alert_text;
-        TextView text = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView text = ViewBindings.findChildViewById(view, id);
         if (text == null) {break missingId;}
         id = R.id.alert_url;
-        TextView url = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView url = ViewBindings.findChildViewById(view, id);
         if (url == null) {break missingId;}
         // The bound view itself must be a CardView, or the cast throws.
         return new AlertItemBinding((CardView) view, icon, name, text, url);

@@ -18,13 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratevio.haro.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.datepicker.CalendarItemStyle;
 import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
-import theming.AttributeResolver;
-import theming.ThemedColors;
-
-import views.ViewLookup;
+import datepicker.CalendarItemStyle;
 
 /**
  * Holds either views or calendar styles, depending on the constructor. variant records which
@@ -76,16 +74,16 @@ public final class CalendarStyleHolder {
     public CalendarStyleHolder(Context context) {
         this.variant = 2;
         // Throws if the theme defines no materialCalendarStyle. The indices below index
-        // ViewLookup.MATERIAL_CALENDAR_ATTRS, so reordering that array changes what each field
+        // Material's MaterialCalendar attributes, so reordering that array changes what each field
         // reads.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(AttributeResolver.resolveOrThrow(R.attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()).data, ViewLookup.MATERIAL_CALENDAR_ATTRS);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), com.google.android.material.R.styleable.MaterialCalendar);
         // An unset attribute yields resource id 0, which is passed on to create unchanged.
         this.dayStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(3, 0));
         this.headerStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(1, 0));
         this.yearStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(2, 0));
         this.selectedDayStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(4, 0));
         // Index 6 is read as a color list, and only its default color is kept, on the paint.
-        ColorStateList paintColors = ThemedColors.getColorStateList(context, obtainStyledAttributes, 6);
+        ColorStateList paintColors = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.todayStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(8, 0));
         this.dayInvalidStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(7, 0));
         this.navigationStyle = CalendarItemStyle.create(context, obtainStyledAttributes.getResourceId(9, 0));

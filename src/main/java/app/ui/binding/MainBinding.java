@@ -6,29 +6,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Plain view holder. The constructor order is root, progress, header, footer, body, overlay, then
- * the three lists.
+ * The views of fragment_alerts.xml: root, the loader, the general, lines, no-alerts and stops
+ * sections, then the general, lines and stops lists.
  */
 public final class MainBinding {
 
-  public final ConstraintLayout body,header,root,overlay,footer;
+  public final ConstraintLayout clNoAlerts,clGeneralWarnings,root,clStopsWarnings,clLinesWarnings;
 
-    public final ProgressBar progress;
+    public final ProgressBar alertsLoading;
 
-    public final RecyclerView listA,listB,listC;
+    public final RecyclerView generalAlertsListView,linesAlertsListView,stopsAlertsListView;
 
 
-  public MainBinding(ConstraintLayout root, ProgressBar progress, ConstraintLayout header, ConstraintLayout footer,
-              ConstraintLayout body, ConstraintLayout overlay, RecyclerView listA, RecyclerView listB, RecyclerView listC) {
+  public MainBinding(ConstraintLayout root, ProgressBar alertsLoading, ConstraintLayout clGeneralWarnings, ConstraintLayout clLinesWarnings,
+              ConstraintLayout clNoAlerts, ConstraintLayout clStopsWarnings, RecyclerView generalAlertsListView, RecyclerView linesAlertsListView, RecyclerView stopsAlertsListView) {
     this.root = root;
-    this.progress = progress;
-    this.header = header;
-    this.footer = footer;
-    this.body = body;
-    this.overlay = overlay;
-    this.listA = listA;
-      this.listB = listB;
-      this.listC = listC;
+    this.alertsLoading = alertsLoading;
+    this.clGeneralWarnings = clGeneralWarnings;
+    this.clLinesWarnings = clLinesWarnings;
+    this.clNoAlerts = clNoAlerts;
+    this.clStopsWarnings = clStopsWarnings;
+    this.generalAlertsListView = generalAlertsListView;
+      this.linesAlertsListView = linesAlertsListView;
+      this.stopsAlertsListView = stopsAlertsListView;
   }
 
 }

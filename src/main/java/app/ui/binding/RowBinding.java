@@ -55,4 +55,29 @@ public final class RowBinding {
         this.card = card;
         this.icon = icon;
     }
+
+    /** The names of the fragment_more views, as the third constructor stores them. */
+    public ConstraintLayout getRoot() {
+        return (ConstraintLayout) container;
+    }
+
+    public AppCompatTextView getAppBuildNumber() {
+        return (AppCompatTextView) title;
+    }
+
+    public AppCompatTextView getAppVersionNumber() {
+        return (AppCompatTextView) subtitle;
+    }
+
+    public AppCompatTextView getLabelLanguages() {
+        return (AppCompatTextView) footer;
+    }
+
+    public AppCompatTextView getLabelWeb() {
+        return (AppCompatTextView) card;
+    }
+
+    public View getViewOne() {
+        return icon;
+    }
 }

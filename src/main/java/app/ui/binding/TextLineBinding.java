@@ -15,7 +15,7 @@ import checks.ContextNullChecks;
 import delivery.ContextHolder;
 import delivery.PackService;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.playcore.protocol.InstanceSource;
 import app.playcore.protocol.LazyInstance;
@@ -23,10 +23,11 @@ import app.playcore.protocol.Lazies;
 
 public final class TextLineBinding implements InstanceSource {
 
-  public final Object layout,root,textLine;
+  public final ConstraintLayout layout,root;
+  public final TextView textLine;
 
 
-  public TextLineBinding(Object root, Object layout, Object textLine) {
+  public TextLineBinding(ConstraintLayout root, ConstraintLayout layout, TextView textLine) {
     this.root = root;
     this.layout = layout;
     this.textLine = textLine;
@@ -40,7 +41,7 @@ public final class TextLineBinding implements InstanceSource {
 
     ConstraintLayout root = (ConstraintLayout) view;
 
-    TextView textLine = (TextView) ViewLookup.findChildViewById(view, R.id.text_line_num);
+    TextView textLine = ViewBindings.findChildViewById(view, R.id.text_line_num);
     if (textLine == null) {
       String missingId = view.getResources().getResourceName(R.id.text_line_num);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,16 +3,16 @@ package app.ui.binding;
 /**
  * Holds three untyped values exactly as passed. Nothing is checked or converted.
  */
-public final class TripleHolder {
+public final class TripleHolder<A, B, C> {
 
-  public final Object first;
+  public final A first;
 
-    public final Object second;
+    public final B second;
 
-    public final Object third;
+    public final C third;
 
 
-  public TripleHolder(Object first, Object second, Object third) {
+  public TripleHolder(A first, B second, C third) {
     this.first = first;
     this.second = second;
     this.third = third;

@@ -10,19 +10,17 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import binding.HomeBinding;
 
-import bottomnav.NavigationBar;
-
-import camera.CameraUpdates;
-
-import cameradelegate.CameraUpdateDelegate;
-
+import app.data.repository.WarningPreferences;
 import app.ui.handlers.FragmentClickListener;
-import clickactions.IndexedClickListener;
+import app.ui.handlers.ViewClickHandler;
 
 import com.bratevio.haro.R;
 import com.bratevio.sae.ui.MainActivity;
@@ -31,31 +29,26 @@ import com.bratevio.sae.ui.home.HomeFragment;
 import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment;
 import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel;
 import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.play.core.review.ReviewInfo;
-
-import common.Checks;
-
-import compat.ContextPermissions;
+import com.google.android.play.core.review.ReviewManager;
 
 import deferred.DeferredHandler;
 import deferred.DeferredSource;
 import deferred.EmptyDeferredSource;
 
-import dynamic.ObjectWrapper;
-
-import fused.LocationProvider;
-
-import functions.ResultCallback;
-
-import gmstasks.ResultCompleteListener;
-import gmstasks.ResultContinuation;
-import gmstasks.ResultTask;
-import gmstasks.ResultTaskSource;
+import home.HomeLocationListener;
 
 import homeactions.HomeClickListener;
-import homeactions.LastLocationListener;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -63,38 +56,19 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.functions.Function1;
+
 import location.LocationHelper;
-
-import maps.MapHandle;
-
-import navigation.NavigationController;
-import navigation.NavigationDestination;
 
 import optional.OptionalSource;
 
-import playtasks.CompleteListenerEntry;
-import playtasks.PlayCompleteListener;
-import playtasks.PlayExecutor;
-import playtasks.PlayExecutors;
-import playtasks.PlaySuccessListener;
-import playtasks.PlayTask;
-import playtasks.PlayTaskSource;
-
-import prefs.AppPreferences;
-
-import review.InAppReviewManager;
-import review.ReviewResultReceiver;
-
 import reviewflow.ReviewFlowListener;
-
-import startup.MapsRuntimeException;
 
 /**
  * Shared callback implementation; {@link #className} selects the behaviour and {@link #id} holds its target.
  */
-public final class CallbackDispatcher implements CommitContentListener, NavigationBar.OnItemSelectedListener,
-        PlaySuccessListener, ActivityResultCallback, PlayCompleteListener, ResultCompleteListener, DeferredSource,
-        ResultContinuation {
+public final class CallbackDispatcher implements NavigationBarView.OnItemSelectedListener, OnSuccessListener,
+        ActivityResultCallback, OnCompleteListener, DeferredSource, Continuation {
     /**
      * Only then() reads className; every other callback casts id to the type it expects and
      * ignores className.
@@ -144,11 +118,11 @@ public final class CallbackDispatcher implements CommitContentListener, Navigati
         // With neither key present the map is empty and the granted branch runs.
         if (locationPermissions.values().contains(Boolean.FALSE)) {
             // The location error dialog is shown only once
-            AppPreferences preferences = AppPreferences.Companion.getInstance();
+            WarningPreferences preferences = WarningPreferences.Companion.getInstance();
             // The flag is written before the isShowing check, so it is set even when an open
             // dialog stops this one from appearing.
             if (!preferences.getPreferences().getBoolean(preferences.locationErrorShownKey, false)) {
-                AppPreferences editablePreferences = AppPreferences.Companion.getInstance();
+                WarningPreferences editablePreferences = WarningPreferences.Companion.getInstance();
                 SharedPreferences.Editor editor = editablePreferences.getPreferences().edit();
                 editor.putBoolean(editablePreferences.locationErrorShownKey, true);
                 editor.apply();
@@ -157,40 +131,40 @@ public final class CallbackDispatcher implements CommitContentListener, Navigati
                 if (!GenericDialog.isShowing) {
                     GenericDialog dialog = new GenericDialog();
                     dialog.listener = null;
-                    dialog.p(false);
+                    dialog.setCancelable(false);
                     Bundle bundle = new Bundle();
                     bundle.putString("DIALOG_MSG_KEY", message);
                     dialog.setArguments(bundle);
-                    dialog.r(supportFragmentManager, "GenericMessageDialog");
+                    dialog.show(supportFragmentManager, "GenericMessageDialog");
                 }
             }
             // On denial the camera falls back to DEFAULT_LOCATION at zoom 14.5.
-            MapHandle map = fragment.map;
+            GoogleMap map = fragment.map;
             if (map != null) {
-                map.moveCamera(CameraUpdates.newLatLngZoom(LocationHelper.DEFAULT_LOCATION, 14.5F));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(LocationHelper.DEFAULT_LOCATION, 14.5F));
             }
             HomeBinding binding = fragment.getBinding();
             HomeClickListener locationListener = new HomeClickListener(fragment, 0);
             binding.locationButton.setOnClickListener(locationListener);
             HomeBinding binding1 = fragment.getBinding();
-            IndexedClickListener mapListener = new IndexedClickListener(3, fragment);
+            ViewClickHandler mapListener = new ViewClickHandler(3, fragment);
             binding1.mapButton.setOnClickListener(mapListener);
         } else if (fragment.map != null) {
             // A coarse-only grant skips this block: the map button is rebound but the location
             // button keeps its previous listener.
-            if (ContextPermissions.checkSelfPermission(fragment.requireContext(),
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(),
                     "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     new LocationHelper(activity, fragment);
                 }
-                MapHandle map = fragment.map;
+                GoogleMap map = fragment.map;
                 if (map != null) {
-                    map.enableMyLocation();
+                    map.setMyLocationEnabled(true);
                 }
-                LocationProvider fusedLocationClient = fragment.fusedLocationClient;
+                FusedLocationProviderClient fusedLocationClient = fragment.fusedLocationClient;
                 fusedLocationClient.getLastLocation()
-                        .addOnSuccessListener(fragment.requireActivity(), new LastLocationListener(false, fragment));
+                        .addOnSuccessListener(fragment.requireActivity(), new HomeLocationListener(false, fragment));
                 HomeBinding binding = fragment.getBinding();
                 FragmentClickListener locationListener = new FragmentClickListener(fragment, 1);
                 binding.locationButton.setOnClickListener(locationListener);
@@ -203,7 +177,7 @@ public final class CallbackDispatcher implements CommitContentListener, Navigati
 
     @Override
     public final void onSuccess(Object obj) {
-        ResultCallback callback = (ResultCallback) this.id;
+        Function1 callback = (Function1) this.id;
         callback.invoke(obj);
     }
 
@@ -211,14 +185,14 @@ public final class CallbackDispatcher implements CommitContentListener, Navigati
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity activity = (MainActivity) this.id;
         int itemId = menuItem.getItemId();
-        NavigationController navController = activity.navController;
+        NavController navController = activity.navController;
         // The back stack is popped to the graph's start destination before comparing, so the check
         // below sees what remains after the pop.
-        navController.popBackStack(navController.getGraph().startDestinationId, true);
-        NavigationDestination currentDestination = activity.navController.getCurrentDestination();
+        navController.popBackStack(navController.getGraph().getStartDestinationId(), true);
+        NavDestination currentDestination = activity.navController.getCurrentDestination();
         // Reselecting the destination already shown skips navigation but still returns true, so
         // the item stays selected.
-        if (!(currentDestination != null && currentDestination.id == itemId)) {
+        if (!(currentDestination != null && currentDestination.getId() == itemId)) {
             // The timer is static and shared, so it is cancelled and cleared before leaving for
             // any other destination.
             Timer timer = TimetableViewModel.timer;
@@ -233,82 +207,42 @@ public final class CallbackDispatcher implements CommitContentListener, Navigati
     }
 
     @Override
-    public final void onComplete(ResultTask task) {
+    public final void onComplete(Task task) {
+        // The review request's answer comes here too: its listener holds the timetable.
+        if (this.id instanceof TimetableFragment) {
+            onTaskComplete(task);
+            return;
+        }
         TrajectoryFragment fragment = (TrajectoryFragment) this.id;
         // The result may be null when no last location is known; then nothing happens.
         Location location = (Location) task.getResult();
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            MapHandle map = fragment.map;
+            GoogleMap map = fragment.map;
             if (map != null) {
-                ObjectWrapper cameraUpdate;
-                try {
-                    CameraUpdateDelegate delegate = CameraUpdates.delegate;
-                    // The factory delegate is static and null until the maps library is
-                    // initialized; the check fails with this message.
-                    Checks.checkNotNullWithMessage(delegate, "CameraUpdateFactory is not initialized");
-                    // newLatLng moves the camera without changing the zoom.
-                    cameraUpdate = delegate.newLatLng(latLng);
-                    Checks.checkNotNull(cameraUpdate);
-                } catch (RemoteException e) {
-                    // RemoteException is checked; wrapping keeps this callback free of a throws
-                    // clause.
-                    throw new MapsRuntimeException(e);
-                }
-                try {
-                    map.delegate.animateCameraWithCallback(cameraUpdate, null);
-                } catch (RemoteException e) {
-                    throw new MapsRuntimeException(e);
-                }
+                // newLatLng moves the camera without changing the zoom.
+                map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         }
     }
 
-    @Override
-    public final void onTaskComplete(PlayTask task) {
+    public final void onTaskComplete(Task task) {
         TimetableFragment fragment = (TimetableFragment) this.id;
         // A failed request is only logged; no review UI is launched.
         if (task.isSuccessful()) {
             Log.d("ReviewFlow", "El flujo de revisi\u00f3n se complet\u00f3 exitosamente");
             ReviewInfo info = (ReviewInfo) task.getResult();
-            InAppReviewManager reviewManager = fragment.reviewManager;
+            ReviewManager reviewManager = fragment.reviewManager;
             Activity activity = fragment.requireActivity();
-            PlayTask launchTask;
-            if (info.c()) {
-                // Nothing to show: complete the launch task right away
-                launchTask = new PlayTask<>();
-                synchronized (launchTask.lock) {
-                    if (launchTask.complete) {
-                        throw new IllegalStateException("Task is already complete");
-                    }
-                    launchTask.complete = true;
-                    launchTask.result = null;
-                }
-                launchTask.listeners.flush(launchTask);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", info.a());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                PlayTaskSource source = new PlayTaskSource();
-                // The receiver holds the source whose task becomes the launch task below.
-                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, source));
-                activity.startActivity(intent);
-                launchTask = source.task;
-            }
-            ReviewFlowListener listener = new ReviewFlowListener(0);
-            PlayExecutor mainThread = PlayExecutors.MAIN_THREAD;
-            CompleteListenerEntry entry = new CompleteListenerEntry(mainThread, listener);
-            launchTask.listeners.add(entry);
-            // On the immediate path the task is already complete before the listener is added, so
-            // listeners are notified here explicitly.
-            launchTask.notifyListenersIfComplete();
+            // The review sheet opens, if Play has one to show; its end is only logged.
+            reviewManager.launchReviewFlow(activity, info).addOnCompleteListener(new ReviewFlowListener(0));
         } else {
             Log.e("ReviewFlow", "Hubo un error en el flujo de revisi\u00f3n");
         }
     }
 
     @Override
-    public final Object then(ResultTask task) {
+    public final Object then(Task task) {
         int className = this.className;
         Object id = this.id;
         switch (className) {
@@ -320,12 +254,12 @@ public final class CallbackDispatcher implements CommitContentListener, Navigati
                 return null;
             }
             default: {
-                ResultTaskSource source = (ResultTaskSource) id;
+                TaskCompletionSource source = (TaskCompletionSource) id;
                 if (task.isSuccessful()) {
                     source.setResult(task.getResult());
                 } else if (task.getException() != null) {
                     Exception e = task.getException();
-                    source.task.setException(e);
+                    source.setException(e);
                 }
                 return null;
             }

@@ -9,15 +9,16 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import viewcompat.ContentPayload;
-import viewcompat.ViewCompatHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Offers committed IME content to the view held in the dispatcher's id first, falling back to the
  * wrapped connection.
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
-    public final CommitContentListener dispatcher;
+    public final CallbackDispatcher dispatcher;
 
     public ContentInputConnection(InputConnection inputConnection, CallbackDispatcher callbackDispatcher) {
         // false marks the wrapper as not mutable, so the target connection cannot be replaced
@@ -29,20 +30,20 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int OBJECT$newFlags, Bundle bundle) {
         boolean destination = false;
-        ContentInfoWrapper contentInfo = inputContentInfo == null ? null : new ContentInfoWrapper(new ContentInfoWrapper.Impl(inputContentInfo));
-        View imagemOtherSource = (View) ((CallbackDispatcher) this.dispatcher).id;
+        InputContentInfoCompat contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
+        View imagemOtherSource = (View) this.dispatcher.id;
         receive: {
             Bundle extras;
             // Bit 1 is the read-URI grant flag. Permission must be requested before the content is
             // handed on; if that fails, the commit goes to the wrapped connection.
             if ((OBJECT$newFlags & 1) != 0) {
                 try {
-                    ((ContentInfoWrapper.Impl) contentInfo.impl).requestPermission();
+                    contentInfo.requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     break receive;
                 }
-                InputContentInfo directionarivalValue = (InputContentInfo) ((ContentInfoWrapper.Impl) contentInfo.impl).unwrap();
+                InputContentInfo directionarivalValue = (InputContentInfo) contentInfo.unwrap();
                 if (bundle == null) {
                     extras = new Bundle();
                 } else {
@@ -53,15 +54,14 @@ public final class ContentInputConnection extends InputConnectionWrapper {
             } else {
                 extras = bundle;
             }
-            ContentInfoWrapper.Impl label = (ContentInfoWrapper.Impl) contentInfo.impl;
-            ClipData proxyInfo = new ClipData(label.info.getDescription(), new ClipData.Item(label.info.getContentUri()));
+            ClipData proxyInfo = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
             // Source 2 marks the content as coming from an input method.
-            ContentPayload.Builder setupProgress = Build.VERSION.SDK_INT >= 31 ? new ContentPayload.Api31Builder(proxyInfo, 2) : new ContentPayload.CompatBuilder(proxyInfo, 2);
-            setupProgress.setLinkUri(label.info.getLinkUri());
+            ContentInfoCompat.Builder setupProgress = new ContentInfoCompat.Builder(proxyInfo, 2);
+            setupProgress.setLinkUri(contentInfo.getLinkUri());
             setupProgress.setExtras(extras);
             // A null return means the view consumed all of the content; only then is the commit
             // reported as handled here.
-            if (ViewCompatHelper.performReceiveContent(imagemOtherSource, setupProgress.build()) == null) {
+            if (ViewCompat.performReceiveContent(imagemOtherSource, setupProgress.build()) == null) {
                 destination = true;
             }
         }

@@ -32,7 +32,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 if (genericDialogListener != null) {
                     genericDialogListener.onAccept();
                 }
-                genericDialog.dismissDialog(false, false);
+                genericDialog.dismiss();
                 return;
             }
             case 1: {
@@ -45,28 +45,28 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding.destinationInput.getText().clear();
+                valroMexBinding.addressDestinationEditText.getText().clear();
                 ValroMexBinding valroMexBinding2 = fragment.binding;
                 if (valroMexBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String string = fragment.getString(R.string.loading);
-                valroMexBinding2.destinationInput.setText(string);
+                valroMexBinding2.addressDestinationEditText.setText(string);
                 ValroMexBinding valroMexBinding3 = fragment.binding;
                 if (valroMexBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding3.destinationIcon.setVisibility(8);
+                valroMexBinding3.buttonLocalizeDestination.setVisibility(8);
                 ValroMexBinding valroMexBinding4 = fragment.binding;
                 if (valroMexBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding4.searchButton.setEnabled(false);
-                // true here, where the origin button passes false.
-                fragment.requestLocation(true);
+                valroMexBinding4.btnPlanTrip.setEnabled(false);
+                // false: the location is for the destination field.
+                fragment.requestLocation(false);
                 return;
             }
             case 3: {

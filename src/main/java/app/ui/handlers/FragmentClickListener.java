@@ -20,11 +20,14 @@ import com.bratevio.sae.ui.more.MoreFragment;
 import com.bratevio.sae.ui.routes.stopDetail.StopDetailFragment;
 import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+
 import home.HomeLocationListener;
 
 import stopdetail.StopLocationListener;
 
-import unnamed.MapLayerPicker;
+import unnamed.TimeAndViewExtensionsKt;
 
 /**
  * One listener class serves several screens; action picks the branch and fixes which Fragment
@@ -47,24 +50,25 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SingleWarningDialog dialog = (SingleWarningDialog) fragment;
-                SingleWarningDialog.Listener listener = dialog.listener;
-                // The close callback is optional and runs before the dialog call that follows.
+                SingleWarningDialog.SingleWarningDialogListener listener = dialog.listener;
+                // The callback (which marks the warning shown) is optional and runs before the
+                // dialog closes.
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onMoreInfo();
                 }
-                dialog.m(false,false);
+                dialog.dismiss();
                 break;
             }
             case 1: {
                 HomeFragment home = (HomeFragment) fragment;
-                q4.b_2 locationClient = home.fusedLocationClient;
-                locationClient.a().p(home.requireActivity(), new HomeLocationListener(true, home));
+                FusedLocationProviderClient locationClient = home.fusedLocationClient;
+                locationClient.getLastLocation().addOnSuccessListener(home.requireActivity(), new HomeLocationListener(true, home));
                 break;
             }
             case 2: {
                 ValroMexFragment valroMex = (ValroMexFragment) fragment;
-                String origin = valroMex.origin;
-                String destination = valroMex.destination;
+                String origin = Uri.encode(valroMex.getOriginText());
+                String destination = Uri.encode(valroMex.getDestinationText());
                 Context context = valroMex.requireContext();
                 // Both branches build the same link; only the package restriction differs.
                 Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + destination
@@ -80,7 +84,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     context.startActivity(new Intent("android.intent.action.VIEW", webUri));
                 }
                 // Reached after either launch path.
-                valroMex.n();
+                valroMex.clearInputs();
                 break;
             }
             case 3: {
@@ -96,32 +100,32 @@ public final class FragmentClickListener implements View.OnClickListener {
                     String message = more.getString(R.string.no_start_intent);
                     // The static flag keeps a second message dialog from stacking on one already
                     // shown.
-                    if (!GenericDialog.isShown) {
+                    if (!GenericDialog.isShowing) {
                         GenericDialog dialog = new GenericDialog();
                         dialog.listener = null;
-                        dialog.p(false);
+                        dialog.setCancelable(false);
                         Bundle bundle = new Bundle();
                         // The message travels in the arguments under this key.
                         bundle.putString("DIALOG_MSG_KEY", message);
                         dialog.setArguments(bundle);
-                        dialog.r(parentFragmentManager, "GenericMessageDialog");
+                        dialog.show(parentFragmentManager, "GenericMessageDialog");
                     }
                 }
                 break;
             }
             case 4: {
                 StopDetailFragment stopDetail = (StopDetailFragment) fragment;
-                n4.e_2 locationClient = stopDetail.fusedLocationClient;
-                locationClient.a().p(stopDetail.requireActivity(), new StopLocationListener(stopDetail));
+                FusedLocationProviderClient locationClient = stopDetail.locationHelper;
+                locationClient.getLastLocation().addOnSuccessListener(stopDetail.requireActivity(), new StopLocationListener(stopDetail));
                 break;
             }
             default: {
                 TrajectoryFragment trajectory = (TrajectoryFragment) fragment;
-                r4.a_2 googleMap = trajectory.googleMap;
+                GoogleMap googleMap = trajectory.map;
                 // Until a map is available, the click does nothing.
                 if (googleMap != null) {
                     String title = trajectory.getString(R.string.select_map_layer);
-                    MapLayerPicker.show(view, title, new MapLayersModel(null, null, null, null, 15, null), googleMap);
+                    TimeAndViewExtensionsKt.showMapTypeDialog(view, title, new MapLayersModel(), googleMap);
                 }
                 break;
             }

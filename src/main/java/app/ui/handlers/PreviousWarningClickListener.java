@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import app.data.repository.WarningPreferences;
-import app.ui.binding.MultipleWarningBinding;
+import com.bratevio.haro.databinding.MultipleWarningDialogBinding;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Steps the warning carousel back by one and refreshes the arrows.
  */
 public final class PreviousWarningClickListener implements View.OnClickListener {
-    public final MultipleWarningBinding binding;
+    public final MultipleWarningDialogBinding binding;
     public final MultipleWarningDialog dialog;
     public final RecyclerView recyclerView;
 
@@ -26,7 +26,7 @@ public final class PreviousWarningClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         RecyclerView recyclerViewWarnings = this.recyclerView;
         Intrinsics.checkNotNullParameter(recyclerViewWarnings, "$recyclerViewWarnings");
-        MultipleWarningBinding binding = this.binding;
+        MultipleWarningDialogBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
         int i = dialog.currentIndex;
         // At index 0 nothing moves, but arrow visibility is still recomputed below.
@@ -35,8 +35,8 @@ public final class PreviousWarningClickListener implements View.OnClickListener 
             dialog.currentIndex = currentIndex;
             // Index, scroll position and active dot are kept in step so they point to the same
             // warning.
-            recyclerViewWarnings.Z(currentIndex);
-            binding.dotsIndicator.setActiveDot(dialog.currentIndex);
+            recyclerViewWarnings.scrollToPosition(currentIndex);
+            binding.customDotsIndicator.setActiveDot(dialog.currentIndex);
             // Stamps the warning now on screen with the current epoch millis as its last shown
             // time.
             String warningId = dialog.warnings.get(dialog.currentIndex).getId();
@@ -45,10 +45,10 @@ public final class PreviousWarningClickListener implements View.OnClickListener 
             warningPreferences.setLastShownTime(warningId, currentTimestamp);
         }
         // Runs on every click, so the arrows match the index even when no move happened.
-        MultipleWarningDialog.updateArrowVisibility(dialog.currentIndex, dialog.getAdapter().getItemCount(), binding.buttonPrevious, binding.buttonNext);
+        dialog.updateArrowVisibility(dialog.currentIndex, dialog.warningsAlertAdapter.getItemCount(), binding.buttonPrevious, binding.buttonNext);
     }
 
-    public PreviousWarningClickListener(MultipleWarningDialog dialog, RecyclerView recyclerView, MultipleWarningBinding binding) {
+    public PreviousWarningClickListener(MultipleWarningDialog dialog, RecyclerView recyclerView, MultipleWarningDialogBinding binding) {
         this.dialog = dialog;
         this.recyclerView = recyclerView;
         this.binding = binding;

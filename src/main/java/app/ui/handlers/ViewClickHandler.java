@@ -16,6 +16,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.timetable.ui.TripViewHolder;
 import app.ui.dispatch.CallbackDispatcher;
+
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
 import app.ui.more.SpinnerListener;
 
 import com.bratevio.haro.R;
@@ -57,7 +64,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (stopSelectionListener != null) {
                     stopSelectionListener.onStopSelected(editTextDialog.stop);
                 }
-                editTextDialog.dismissDialog(false, false);
+                editTextDialog.dismiss();
                 return;
             }
             case 1: {
@@ -72,33 +79,30 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // An ACTION_VIEW intent lets whichever app handles the URL scheme open it.
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 Context context = dialog.requireContext();
-                Object lock = a0.a_2.a;
-                a0.a_2.a_3.b(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
                 return;
             }
             case 2: {
                 FavoritesFragment favoritesFragment = (FavoritesFragment) target;
-                int i = FavoritesFragment.UNSET;
                 Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
-                z0.l_2 navController = j6.d.y(favoritesFragment);
+                NavController navController = NavHostFragment.findNavController(favoritesFragment);
                 Bundle bundle = new Bundle();
                 // Navigates with an empty Bundle, so the routes destination gets no arguments from
                 // this button.
                 navController.getClass();
-                navController.l(R.id.action_favoritesFragment_to_routesFragment, bundle, null);
+                navController.navigate(R.id.action_favoritesFragment_to_routesFragment, bundle, null);
                 return;
             }
             case 3: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                int i = HomeFragment.NONE;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                r4.a_2 map = homeFragment.map;
+                GoogleMap map = homeFragment.map;
                 // Until the map is set, the click does nothing.
                 if (map != null) {
                     Intrinsics.checkNotNullExpressionValue(v, "it");
                     String string = homeFragment.getString(R.string.select_map_layer);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_map_layer)");
-                    TimeAndViewExtensionsKt.showMapTypeDialog(v, string, new MapLayersModel(null, null, null, null, 15, null), map);
+                    TimeAndViewExtensionsKt.showMapTypeDialog(v, string, new MapLayersModel(), map);
                     return;
                 }
                 return;
@@ -116,33 +120,32 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 // Clears the text before showing the loading text. The icon is hidden (GONE) and
                 // search is disabled until the location request completes.
-                valroMexBinding.originInput.getText().clear();
+                valroMexBinding.addressOriginEditText.getText().clear();
                 ValroMexBinding valroMexBinding2 = fragment.binding;
                 if (valroMexBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String loadingText = fragment.getString(R.string.loading);
-                valroMexBinding2.originInput.setText(loadingText);
+                valroMexBinding2.addressOriginEditText.setText(loadingText);
                 ValroMexBinding valroMexBinding3 = fragment.binding;
                 if (valroMexBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding3.originIcon.setVisibility(8);
+                valroMexBinding3.buttonLocalizeOrigin.setVisibility(8);
                 ValroMexBinding valroMexBinding4 = fragment.binding;
                 if (valroMexBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding4.searchButton.setEnabled(false);
-                // Passes false where the destination button passes true.
-                fragment.requestLocation(false);
+                valroMexBinding4.btnPlanTrip.setEnabled(false);
+                // true: the location is for the origin field.
+                fragment.requestLocation(true);
                 return;
             }
             case 5: {
                 MoreFragment moreFragment = (MoreFragment) target;
-                int i = MoreFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 FragmentManager parentFragmentManager = moreFragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
@@ -162,13 +165,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 StopDetailFragment stopDetailFragment = (StopDetailFragment) target;
                 int i = StopDetailFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(stopDetailFragment, "this$0");
-                r4.a_2 map = stopDetailFragment.mapHandle;
-                // Until mapHandle is set, the click does nothing.
+                GoogleMap map = stopDetailFragment.map;
+                // Until the map is set, the click does nothing.
                 if (map != null) {
                     Intrinsics.checkNotNullExpressionValue(v, "it");
                     String title = stopDetailFragment.getString(R.string.select_map_layer);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.select_map_layer)");
-                    TimeAndViewExtensionsKt.showMapTypeDialog(v, title, new MapLayersModel(null, null, null, null, 15, null), map);
+                    TimeAndViewExtensionsKt.showMapTypeDialog(v, title, new MapLayersModel(), map);
                     return;
                 }
                 return;
@@ -177,12 +180,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TripViewHolder viewHolder = (TripViewHolder) target;
                 int i = TripViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                LinearLayout llContent = (LinearLayout) viewHolder.binding.llContent;
+                LinearLayout llContent = viewHolder.binding.llExpandableContainer;
                 // Content that is GONE (8) counts as collapsed, so this click expands it to
                 // VISIBLE (0), and the other way round.
                 boolean collapsed = llContent.getVisibility() == 8;
                 int contentVisibility = collapsed ? 0 : 8;
-                ImageView imgArrowUp = (ImageView) viewHolder.binding.imgArrowUp;
+                ImageView imgArrowUp = viewHolder.binding.imgArrowUp;
                 View imgArrowDown = viewHolder.binding.imgArrowDown;
                 // The hidden arrow is set INVISIBLE (4) rather than GONE, so it keeps its space
                 // and the row layout does not shift.
@@ -243,9 +246,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TrajectoryFragment trajectoryFragment = (TrajectoryFragment) target;
                 int i = TrajectoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(trajectoryFragment, "this$0");
-                q4.b_2 locationClient = trajectoryFragment.locationProvider;
+                FusedLocationProviderClient locationClient = trajectoryFragment.locationProvider;
                 if (locationClient != null) {
-                    locationClient.a().p(trajectoryFragment.requireActivity(), new CallbackDispatcher(5, trajectoryFragment));
+                    locationClient.getLastLocation().addOnCompleteListener(trajectoryFragment.requireActivity(), new CallbackDispatcher(5, trajectoryFragment));
                     return;
                 }
                 // A null locationProvider throws under the name "fusedLocationClient".

@@ -6,18 +6,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.repository.WarningPreferences;
 
-import app.ui.binding.MultipleWarningBinding;
+import com.bratevio.haro.databinding.MultipleWarningDialogBinding;
 
 import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
 
 public final class WarningNavigationListener implements View.OnClickListener {
     public final MultipleWarningDialog dialog;
     public final RecyclerView recycler;
-    public final MultipleWarningBinding binding;
+    public final MultipleWarningDialogBinding binding;
 
     public WarningNavigationListener(MultipleWarningDialog dialog,
                                RecyclerView recycler,
-                               MultipleWarningBinding binding) {
+                               MultipleWarningDialogBinding binding) {
         this.dialog = dialog;
         this.recycler = recycler;
         this.binding = binding;
@@ -27,17 +27,17 @@ public final class WarningNavigationListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Advances only while a later warning exists; on the last one (index 2 of 3 items) a click
         // changes nothing but the arrows.
-        if (dialog.currentIndex < dialog.getAdapter().getItemCount() - 1) {
+        if (dialog.currentIndex < dialog.warningsAlertAdapter.getItemCount() - 1) {
             dialog.currentIndex++;
-            recycler.Z(dialog.currentIndex);
-            binding.dotsIndicator.setActiveDot(dialog.currentIndex);
+            recycler.scrollToPosition(dialog.currentIndex);
+            binding.customDotsIndicator.setActiveDot(dialog.currentIndex);
             // Read after the increment, so the timestamp goes to the warning now displayed.
             String id = dialog.warnings.get(dialog.currentIndex).getId();
             // remember when this warning was shown
-            WarningPreferences.Companion.getInstance().saveLastSeen(id, System.currentTimeMillis());
+            WarningPreferences.Companion.getInstance().setLastShownTime(id, System.currentTimeMillis());
         }
         // Runs on every click, including the one that cannot advance.
-        MultipleWarningDialog.updateArrowVisibility(dialog.currentIndex, dialog.getAdapter().getItemCount(),
+        dialog.updateArrowVisibility(dialog.currentIndex, dialog.warningsAlertAdapter.getItemCount(),
                 binding.buttonPrevious, binding.buttonNext);
     }
 }

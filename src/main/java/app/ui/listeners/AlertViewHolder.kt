@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AlertItemBinding
 
-class AlertViewHolder(view: View, val context: Context) : RecyclerView.ViewHolder(view) {
+class AlertViewHolder(view: View, @JvmField val context: Context) : RecyclerView.ViewHolder(view) {
 
     /**
      * Binds the shared alert row views once, when the holder is created.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.WarningPreferences
 import com.bratevio.haro.R
+import unnamed.strikeThrough
 import com.bratevio.sae.model.domain.Alert
 
 /**
@@ -31,7 +32,7 @@ class AlertsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Title and text come from the per-language fields, chosen by the stored language code.
         // Only "ca", "es" and "en" set them.
-        when (WarningPreferences.instance.getUserLanguage()) {
+        when (WarningPreferences.instance.userLanguage) {
             "ca" -> {
                 viewHolder.binding.name.text = item.title_ca
                 viewHolder.binding.text.text = item.text_ca
@@ -47,7 +48,7 @@ class AlertsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         with(viewHolder.binding.url) {
-            strikeThrough(this)
+            this.strikeThrough()
             // Both branches set visibility because a recycled row keeps the visibility of the
             // alert it showed before.
             if (item.url.isEmpty()) {

@@ -10,19 +10,23 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.timetable.ui.TripViewHolder;
-import app.ui.binding.RowBinding;
 import app.ui.directions.DirectionViewHolder;
 import app.ui.downstream.DownstreamStopViewHolder;
-import app.ui.warning.WarningItemViewHolder;
+import app.ui.warning.WarningViewHolder;
 
 import com.bratevio.sae.model.domain.DirectionDomain;
 import com.bratevio.sae.model.domain.StopDownstreamModel;
 import com.bratevio.sae.model.domain.TimetableTrips;
+import com.bratevio.haro.databinding.EditTextDialogBinding;
 import com.bratevio.sae.model.domain.Warning;
 import com.bratevio.sae.ui.custom_views.EditTextDialog;
 import com.bratevio.sae.ui.custom_views.SpinnerDialog;
 
-import g9.p_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; kind selects the action, payload and owner hold the captured values.
@@ -53,23 +57,19 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 0:
                 Warning warning = (Warning) payload;
                 LinesWarningViewHolder linesWarningViewHolder = (LinesWarningViewHolder) owner;
-                h9.j_2.f(warning, "$warning");
-                h9.j_2.f(linesWarningViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(warning, "$warning");
+                Intrinsics.checkNotNullParameter(linesWarningViewHolder, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(warning.getUrl()));
-                Object syncLock = a0.a_2.a;
-                a0.a_2.a_3.b(linesWarningViewHolder.context, intent, null);
+                ContextCompat.startActivity(linesWarningViewHolder.context, intent, null);
                 return;
             case 1:
-                RowBinding rowBinding = (RowBinding) payload;
+                EditTextDialogBinding rowBinding = (EditTextDialogBinding) payload;
                 EditTextDialog editTextDialog = (EditTextDialog) owner;
                 boolean editTextDialogShowing = EditTextDialog.isShowing;
-                h9.j_2.f(rowBinding, "$binding");
-                h9.j_2.f(editTextDialog, "this$0");
-                // The row's card view is cast to EditText; a layout with another view type there
-                // throws.
-                View input = rowBinding.card;
-                // Empty input leaves the listener uncalled; the m call below still runs either
-                // way.
+                Intrinsics.checkNotNullParameter(rowBinding, "$binding");
+                Intrinsics.checkNotNullParameter(editTextDialog, "this$0");
+                View input = rowBinding.stopNameText;
+                // Empty input leaves the listener uncalled; the dialog closes either way.
                 if (((EditText) input).getText().toString().length() > 0) {
                     i = 1;
                 }
@@ -80,14 +80,14 @@ public final class DialogClickHandler implements View.OnClickListener {
                         stopSelectionListener.onNameChanged(text);
                     }
                 }
-                editTextDialog.m(false, false);
+                editTextDialog.dismiss();
                 return;
             case 2:
                 AppCompatSpinner appCompatSpinner = (AppCompatSpinner) payload;
                 SpinnerDialog spinnerDialog = (SpinnerDialog) owner;
                 boolean spinnerDialogShowing = SpinnerDialog.isShowing;
-                h9.j_2.f(appCompatSpinner, "$spinner");
-                h9.j_2.f(spinnerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(appCompatSpinner, "$spinner");
+                Intrinsics.checkNotNullParameter(spinnerDialog, "this$0");
                 // getSelectedItem returns null when nothing is selected, and toString then throws.
                 String selectedItem = appCompatSpinner.getSelectedItem().toString();
                 SpinnerDialog.OnLanguageSelectedListener onLanguageSelectedListener = spinnerDialog.listener;
@@ -95,40 +95,40 @@ public final class DialogClickHandler implements View.OnClickListener {
                     onLanguageSelectedListener.onLanguageSelected(selectedItem);
                 }
                 // Runs after the listener, and also when no listener is set.
-                spinnerDialog.m(false, false);
+                spinnerDialog.dismiss();
                 return;
             case 3:
-                g9.l_2 onClick = (g9.l_2) payload;
+                Function1 onClick = (Function1) payload;
                 DirectionDomain directionDomain = (DirectionDomain) owner;
                 int directionViewType = DirectionViewHolder.VIEW_TYPE;
-                h9.j_2.f(onClick, "$onClick");
-                h9.j_2.f(directionDomain, "$direction");
-                onClick.h(directionDomain);
+                Intrinsics.checkNotNullParameter(onClick, "$onClick");
+                Intrinsics.checkNotNullParameter(directionDomain, "$direction");
+                onClick.invoke(directionDomain);
                 return;
             case 4:
-                p_2 onSeeRouteClicked = (p_2) payload;
+                Function2 onSeeRouteClicked = (Function2) payload;
                 TimetableTrips timetableTrips = (TimetableTrips) owner;
                 int tripViewType = TripViewHolder.VIEW_TYPE;
-                h9.j_2.f(onSeeRouteClicked, "$onSeeRouteClicked");
-                h9.j_2.f(timetableTrips, "$arrivalTimes");
+                Intrinsics.checkNotNullParameter(onSeeRouteClicked, "$onSeeRouteClicked");
+                Intrinsics.checkNotNullParameter(timetableTrips, "$arrivalTimes");
                 // Only trip id then route id are passed to this callback.
                 onSeeRouteClicked.invoke(timetableTrips.getTripId(), timetableTrips.getRouteId());
                 return;
             case 5:
-                g9.l_2 onClickStop = (g9.l_2) payload;
+                Function1 onClickStop = (Function1) payload;
                 StopDownstreamModel stopDownstreamModel = (StopDownstreamModel) owner;
                 int downstreamViewType = DownstreamStopViewHolder.VIEW_TYPE;
-                h9.j_2.f(onClickStop, "$onClickStop");
-                h9.j_2.f(stopDownstreamModel, "$stopDownstreamModel");
-                onClickStop.h(stopDownstreamModel);
+                Intrinsics.checkNotNullParameter(onClickStop, "$onClickStop");
+                Intrinsics.checkNotNullParameter(stopDownstreamModel, "$stopDownstreamModel");
+                onClickStop.invoke(stopDownstreamModel);
                 return;
             // Every kind above 5 opens the warning URL from a plain Context.
             default:
                 Warning warning2 = (Warning) payload;
                 Context context = (Context) owner;
-                int defaultFlag = WarningItemViewHolder.DEFAULT_FLAG;
-                h9.j_2.f(warning2, "$warning");
-                h9.j_2.f(context, "$context");
+                int defaultFlag = WarningViewHolder.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(warning2, "$warning");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(warning2.getUrl()));
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK
                 // (268435456); without it startActivity throws.

@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
-import app.ui.binding.LinesRowBinding
+import app.ui.binding.TextLineBinding
 
 class LineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val binding: LinesRowBinding
+    val binding: TextLineBinding
 
     init {
         // The row layout must contain the line number view
@@ -22,6 +22,6 @@ class LineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_line_num)
             )
         // The root layout is passed as both of the first two binding arguments.
-        binding = LinesRowBinding(layout, layout, lineNumber)
+        binding = TextLineBinding(layout, layout, lineNumber)
     }
 }

@@ -25,8 +25,8 @@ class LinesAdapter(val lines: List<Lines>?) : RecyclerView.Adapter<RecyclerView.
             with(viewHolder.binding) {
                 // color is stored without the leading hash, which is added before parsing, e.g.
                 // "FF0000" becomes "#FF0000".
-                text.setBackgroundColor(Color.parseColor("#${it?.color}"))
-                text.text = it?.shortName
+                textLine.setBackgroundColor(Color.parseColor("#${it?.color}"))
+                textLine.text = it?.shortName
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
 import app.ui.binding.LinesWarningRowBinding
 
-class LinesWarningViewHolder(view: View, val context: Context) : RecyclerView.ViewHolder(view) {
+class LinesWarningViewHolder(view: View, @JvmField val context: Context) : RecyclerView.ViewHolder(view) {
 
     val binding: LinesWarningRowBinding
 

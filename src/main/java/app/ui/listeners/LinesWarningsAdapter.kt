@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bratevio.haro.R
+import unnamed.strikeThrough
 import com.bratevio.sae.model.domain.Warning
 
 class LinesWarningsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,7 +44,7 @@ class LinesWarningsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             name.text = itemText?.first
             text.text = itemText?.second
             url.run {
-                strikeThrough(this)
+                this.strikeThrough()
                 // A null or empty url hides the link. Otherwise clicks go to DialogClickHandler.
                 // Both branches set visibility for recycled rows.
                 if (item.url.isNullOrEmpty()) {

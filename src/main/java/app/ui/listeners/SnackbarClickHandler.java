@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.ui.favorites.StopViewHolder;
 import app.ui.lines.LineViewHolder;
 
@@ -12,6 +14,9 @@ import com.bratevio.sae.model.domain.Stop;
 import com.bratevio.sae.model.domain.Warning;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; kind selects the action, payload and owner hold the captured values.
@@ -37,42 +42,40 @@ public final class SnackbarClickHandler implements View.OnClickListener {
             case 0:
                 Warning warning = (Warning) payload;
                 StopsWarningViewHolder stopsWarningViewHolder = (StopsWarningViewHolder) owner;
-                h9.j_2.f(warning, "$warning");
-                h9.j_2.f(stopsWarningViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(warning, "$warning");
+                Intrinsics.checkNotNullParameter(stopsWarningViewHolder, "this$0");
                 // Uri.parse throws on a null warning URL.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(warning.getUrl()));
-                Object syncLock = a0.a_2.a;
-                a0.a_2.a_3.b(stopsWarningViewHolder.context, intent, null);
+                ContextCompat.startActivity(stopsWarningViewHolder.context, intent, null);
                 return;
             case 1:
-                g9.l_2 onStopClick = (g9.l_2) payload;
+                Function1 onStopClick = (Function1) payload;
                 Stop stop = (Stop) owner;
                 int stopViewType = StopViewHolder.VIEW_TYPE;
-                h9.j_2.f(onStopClick, "$onClick");
-                h9.j_2.f(stop, "$stop");
-                onStopClick.h(stop);
+                Intrinsics.checkNotNullParameter(onStopClick, "$onClick");
+                Intrinsics.checkNotNullParameter(stop, "$stop");
+                onStopClick.invoke(stop);
                 return;
             case 2:
-                g9.l_2 onLineClick = (g9.l_2) payload;
+                Function1 onLineClick = (Function1) payload;
                 RouteDomain routeDomain = (RouteDomain) owner;
                 int lineViewType = LineViewHolder.VIEW_TYPE;
-                h9.j_2.f(onLineClick, "$onClick");
-                h9.j_2.f(routeDomain, "$line");
-                onLineClick.h(routeDomain);
+                Intrinsics.checkNotNullParameter(onLineClick, "$onClick");
+                Intrinsics.checkNotNullParameter(routeDomain, "$line");
+                onLineClick.invoke(routeDomain);
                 return;
             // Any kind other than 0 to 2 wraps a snackbar action and passes the clicked view to
             // the wrapped listener.
             default:
                 BaseTransientBottomBar baseTransientBottomBar = (Snackbar) payload;
                 View.OnClickListener onClickListener = (View.OnClickListener) owner;
-                int[] snackbarAttrs = Snackbar.C;
                 // Throws NullPointerException on a null snackbar, before the wrapped listener
                 // runs.
                 baseTransientBottomBar.getClass();
                 onClickListener.onClick(view);
                 // Runs only after the wrapped listener returns; an exception from that listener
                 // skips it.
-                baseTransientBottomBar.b(1);
+                baseTransientBottomBar.dismiss();
                 return;
         }
     }

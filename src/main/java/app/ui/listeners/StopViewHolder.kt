@@ -13,7 +13,7 @@ import app.ui.binding.TripleHolder
  */
 class StopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val binding: TripleHolder
+    val binding: TripleHolder<ConstraintLayout, ConstraintLayout, TextView>
 
     init {
         // The row layout must contain the stop name view

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AlertItemBinding
 
-class WarningViewHolder(view: View, val context: Context) : RecyclerView.ViewHolder(view) {
+class WarningViewHolder(view: View, @JvmField val context: Context) : RecyclerView.ViewHolder(view) {
 
     companion object {
 

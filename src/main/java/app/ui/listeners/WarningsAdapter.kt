@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bratevio.haro.R
+import unnamed.strikeThrough
 import com.bratevio.sae.model.domain.Warning
 
 class WarningsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -32,7 +33,7 @@ class WarningsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             name.text = itemText?.first
             text.text = itemText?.second
             url.run {
-                strikeThrough(this)
+                this.strikeThrough()
                 // A null or empty url hides the link. Both branches set visibility because
                 // recycled rows keep their previous state.
                 if (item.url.isNullOrEmpty()) {

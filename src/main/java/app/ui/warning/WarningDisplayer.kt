@@ -13,12 +13,14 @@ class WarningDisplayer(
     val pendingWarnings = ArrayList<Warning>()
 
     fun showWarnings(
-        warnings: ArrayList<Warning>,
+        warnings: List<Warning>,
         showWarningImage: Boolean? = null,
         showLineImage: Boolean? = null,
         lineText: String? = null,
         lineColor: String? = null
     ) {
+        // Only this call's warnings are considered.
+        pendingWarnings.clear()
         for (warning in warnings) {
             // A missing entry reads as 0, so a warning that was never shown is due at once.
             val lastShownTime = preferencesRepository.preferences.getLong("lastShownTime_${warning.id}", 0)
@@ -26,7 +28,7 @@ class WarningDisplayer(
             // before the multiplication, so large day counts can't overflow Int.
             val currentTime = System.currentTimeMillis()
             // A warning is due again once its frequency in days has passed since it was last shown
-            if (currentTime - lastShownTime > (warning.frequencyDays.toLong() * 24 * 60 * 60 * 1000)) {
+            if (currentTime - lastShownTime > (warning.frequencyDays * 24 * 60 * 60 * 1000)) {
                 pendingWarnings.add(warning)
             }
         }
@@ -35,33 +37,33 @@ class WarningDisplayer(
         if (pendingWarnings.isNotEmpty()) {
             if (pendingWarnings.size == 1) {
                 // A missing translation or URL falls back to an empty string.
-                val title = pendingWarnings.first().byLanguage?.p ?: ""
-                val message = pendingWarnings.first().byLanguage?.q ?: ""
+                val title = pendingWarnings.first().byLanguage?.first ?: ""
+                val message = pendingWarnings.first().byLanguage?.second ?: ""
                 val url = pendingWarnings.first().url ?: ""
                 val listener = WarningDismissListener(pendingWarnings)
-                // Skipped while isShowing() reports this kind of dialog already up, so repeated
+                // Skipped while isShowing reports this kind of dialog already up, so repeated
                 // calls don't stack dialogs.
-                if (!SingleWarningDialog.isShowing()) {
+                if (!SingleWarningDialog.isShowing) {
                     SingleWarningDialog().apply {
-                        setListener(listener)
-                        setTitle(title)
-                        setMessage(message)
-                        setMoreInfoUrl(url)
-                        setShowLineImage(showLineImage)
-                        setShowWarningImage(showWarningImage)
-                        setLineText(lineText)
-                        setLineColor(lineColor)
+                        this.listener = listener
+                        this.title = title
+                        this.message = message
+                        this.moreInfoUrl = url
+                        this.showLineImage = showLineImage
+                        this.showWarningImage = showWarningImage
+                        this.lineText = lineText
+                        this.lineColor = lineColor
                         isCancelable = true
                     }.show(fragmentManager, "SingleWarningDialog")
                 }
             } else {
-                if (!MultipleWarningDialog.isShowing()) {
+                if (!MultipleWarningDialog.isShowing) {
                     MultipleWarningDialog().apply {
-                        setWarnings(pendingWarnings)
-                        setShowWarningImage(showLineImage)
-                        setShowLineImage(showWarningImage)
-                        setLineText(lineText)
-                        setLineColor(lineColor)
+                        this.warnings = pendingWarnings
+                        this.showWarningImage = showLineImage
+                        this.showLineImage = showWarningImage
+                        this.lineText = lineText
+                        this.lineColor = lineColor
                         isCancelable = true
                     }.show(fragmentManager, "MultipleWarningDialog")
                 }

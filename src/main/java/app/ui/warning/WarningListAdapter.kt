@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.strikeThrough
+import unnamed.strikeThrough
 import com.bratevio.haro.R
 import com.bratevio.sae.model.domain.Warning
 
@@ -68,8 +68,8 @@ class WarningListAdapter(
             } else {
                 this.stopImage.visibility = View.GONE
             }
-            this.tvTitle.text = warning.byLanguage?.p
-            tvMsg.text = warning.byLanguage?.q
+            this.tvTitle.text = warning.byLanguage?.first
+            tvMsg.text = warning.byLanguage?.second
             tvMoreInfo.apply {
                 strikeThrough()
                 // INVISIBLE rather than GONE keeps the link's space in the row whether or not a

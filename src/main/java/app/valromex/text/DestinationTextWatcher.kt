@@ -34,7 +34,7 @@ class DestinationTextWatcher(private val fragment: ValroMexFragment) : TextWatch
 
     override fun afterTextChanged(s: Editable?) {
         s?.let { editable ->
-            fragment.viewModel.value.handleTextChange(
+            fragment.viewModel.handleTextChange(
                 editable.toString(),
             ) { shortenedText: String ->
                 var actualShortenedText = shortenedText

@@ -34,7 +34,7 @@ class OriginTextWatcher(private val fragment: ValroMexFragment) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         s?.let { editable ->
-            fragment.viewModel.value.handleTextChange(
+            fragment.viewModel.handleTextChange(
                 editable.toString(),
             ) { shortenedText ->
                 var actualShortenedText = shortenedText

@@ -11,7 +11,7 @@ class ActioSAE3App : ApplicationBase() {
         // Bind the shared preferences store to the application context
         val warningPreferences = WarningPreferences.instance
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        warningPreferences.sharedPreferences =
+        warningPreferences.preferences =
             applicationContext.getSharedPreferences(warningPreferences.sharedPreferencesName, 0)
     }
 

@@ -20,14 +20,16 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 
 import databinding.MainActivityBinding
 
 import app.main.DestinationChangeListener
 import app.main.InjectableActivity
 import app.main.UpdateStateListener
+import app.ui.dispatch.CallbackDispatcher
 
 import app.data.repository.WarningPreferences
 
@@ -39,11 +41,12 @@ import java.util.Locale
 
 class MainActivity : InjectableActivity() {
     private val viewModel by viewModels<MainViewModel>()
-    private lateinit var binding: MainActivityBinding
-    private lateinit var navController: NavController
-    private lateinit var appUpdateManager: AppUpdateManager
+    lateinit var binding: MainActivityBinding
+    lateinit var navController: NavController
+    lateinit var appUpdateManager: AppUpdateManager
     private lateinit var warningManager: WarningDisplayer
-    private var bellItem: MenuItem? = null
+    @JvmField
+    var bellItem: MenuItem? = null
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -89,36 +92,9 @@ class MainActivity : InjectableActivity() {
                     .setupWithNavController(navController)
                 // This replaces the item listener set by setupWithNavController, so tab switching
                 // follows these rules only.
-                binding.bottomNavigation
-                    .setOnItemSelectedListener { item: MenuItem ->
-                        when (item.itemId) {
-                            R.id.navFavourite -> {
-                                // Leaving one tab pops the other tab's destination, inclusive,
-                                // before navigating, so the two tabs never stack on each other.
-                                var id = binding.root.findViewById<Toolbar>(R.id.navAlerts).id
-                                navController.popBackStack(id, true)
-                                id = binding.root.findViewById<Toolbar>(R.id.navFavourite).id
-                                navController.navigate(id)
-                                return@setOnItemSelectedListener true
-                            }
-
-                            R.id.navAlerts -> {
-                                var id = binding.root.findViewById<Toolbar>(R.id.navFavourite).id
-                                navController.popBackStack(id, true)
-                                id = binding.root.findViewById<Toolbar>(R.id.navAlerts).id
-                                navController.navigate(id)
-                                return@setOnItemSelectedListener true
-                            }
-
-                            else -> {
-                                var id = binding.root.findViewById<Toolbar>(R.id.navFavourite).id
-                                navController.popBackStack(id, true)
-                                id = binding.root.findViewById<Toolbar>(R.id.navAlerts).id
-                                navController.navigate(id)
-                                return@setOnItemSelectedListener true
-                            }
-                        }
-                    }
+                // This replaces the item listener set by setupWithNavController, so tab switching
+                // follows the dispatcher's rules only.
+                binding.bottomNavigation.setOnItemSelectedListener(CallbackDispatcher(0, this))
                 setSupportActionBar(binding.mainBar)
                 setupActionBarWithNavController(navController)
                 binding.iconBack.setOnClickListener {
@@ -145,10 +121,9 @@ class MainActivity : InjectableActivity() {
         when (alerts) {
             is MainViewModel.AlertsListHandler.GetWarnings -> {
                 viewModel.saveWarnings(alerts.warnings)
-                ResourcesUpdater.cacheWarnings(alerts.warnings)
-                // Every warning is saved and cached above, but only the "General" category is
+                // Every warning is saved above, but only the "General" category is
                 // shown in a dialog.
-                val filteredWarnings = alerts.warnings.filter { warning -> warning.category == "General" }
+                val filteredWarnings = alerts.warnings.filter { warning -> warning.getCategoryLabel() == "General" }
                 if (filteredWarnings.isNotEmpty()) {
                     // Show warning if there is any
                     warningManager.showWarnings(filteredWarnings)
@@ -204,7 +179,7 @@ class MainActivity : InjectableActivity() {
         appUpdateManager.registerListener(updateStateListener)
         appUpdateManager.appUpdateInfo.addOnCompleteListener(
             { task: Task<AppUpdateInfo>? ->
-                if (task != null && task.result != null) {
+                if (task != null && task.isSuccessful && task.result != null) {
                     val appUpdateInfo = task.result
                     // Only an update that was already started in the app is resumed here. No new
                     // update flow is offered.
@@ -247,6 +222,10 @@ class MainActivity : InjectableActivity() {
      */
     private val appUpdateRequestCode = 123
     private val settingsRequestCode = 1001
-    private val appUpdateType = 2
+    private val appUpdateType = AppUpdateType.IMMEDIATE
     private val updateStateListener = UpdateStateListener(this)
+
+    companion object {
+        const val defaultTag = 0
+    }
 }

@@ -7,14 +7,14 @@ import com.bratevio.sae.model.domain.Warning
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import app.data.repository.WarningPreferences
-import app.packages.MainDataProvider
-import repository.AlertsUseCase
-import repository.FavouriteStopsRepository
+import app.alerts.AlertsChecker
+import app.usecase.AlertsUseCase
+import app.usecase.FavouriteStopsRepository
 
 class MainViewModel(
     favouriteStopsRepository: FavouriteStopsRepository,
-    private val repository: AlertsUseCase,
-    mainDataProvider: MainDataProvider
+    internal val repository: AlertsUseCase,
+    alertsChecker: AlertsChecker
 ) : ViewModel() {
     /**
      * Each LiveData is created on first access, which comes from the activity's observe calls.
@@ -35,13 +35,8 @@ class MainViewModel(
     }
 
     fun getWarnings() {
-        viewModelScope.launch {
-            val warnings = repository.getWarnings()
-            savedWarnings = warnings
-            // postValue delivers on the main thread. If it is posted twice before dispatch, only
-            // the latest list arrives.
-            alertsLiveData.postValue(AlertsListHandler.GetWarnings(warnings))
-        }
+        // The warnings arrive filtered and sorted through WarningsCollector.
+        viewModelScope.launch { getWarningsCoroutine() }
     }
 
     sealed class MainViewModelEvents

@@ -19,7 +19,7 @@ data class Warning(
     /**
      * Obtiene el título y el cuerpo en el idioma actual; null si falta alguno de los dos.
      */
-    fun getByLanguage(): Pair<String, String>? {
+    val byLanguage: Pair<String, String>? get() {
         val language = WarningPreferences.getInstance().userLanguage
         // Any language other than es, en or ca yields no text, so the method returns null.
         val (title, description) = when (language) {
@@ -49,7 +49,7 @@ data class Warning(
     /**
      * Si es una alerta recurrente, calcula cuántos días tiene de ciclo.
      */
-    fun getFrequencyDays(): Long {
+    val frequencyDays: Long get() {
         // A month counts as a fixed 31 days; unknown or non-recurring codes give 0, for example
         // frequency 2 gives 7.
         return when (frequency) {

@@ -1,6 +1,5 @@
 package com.bratevio.sae.ui.alerts
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class AlertsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AlertsFragment : Hilt_AlertsFragment() {
     lateinit var binding: MainBinding
 
     @Inject
@@ -102,11 +101,11 @@ class AlertsFragment : Fragment() {
         // updateUI refills these injected adapters' warnings lists in place, so these same
         // instances must stay attached.
         binding.generalAlertsListView.adapter = generalWarningsAdapter
-        binding.generalAlertsListView.layoutManager = LinearLayoutManager(Activity())
+        binding.generalAlertsListView.layoutManager = LinearLayoutManager(requireContext())
         binding.linesAlertsListView.adapter = linesWarningsAdapter
-        binding.linesAlertsListView.layoutManager = LinearLayoutManager(Activity())
+        binding.linesAlertsListView.layoutManager = LinearLayoutManager(requireContext())
         binding.stopsAlertsListView.adapter = stopsWarningsAdapter
-        binding.stopsAlertsListView.layoutManager = LinearLayoutManager(Activity())
+        binding.stopsAlertsListView.layoutManager = LinearLayoutManager(requireContext())
         return binding.root
     }
 
@@ -114,7 +113,7 @@ class AlertsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // viewModelScope cancels this when the ViewModel is cleared, not when the view is
         // destroyed.
-        viewModel.viewModelScope.launch { viewModel.getWarningsCoroutine() }
+        viewModel.viewModelScope.launch { viewModel.getWarnings() }
         // Tied to viewLifecycleOwner, so observers stop with the view, and LiveData redelivers the
         // latest state to a recreated view.
         viewModel.state.observe(viewLifecycleOwner, ::updateUI)

@@ -14,8 +14,8 @@ fun AlertsViewModel.getWarnings() = viewModelScope.launch {
         events.setValue(AlertsViewModel.AlertsEvents.HideLoading)
         // The state takes its lists in the order all, category 0, category 2, category 1, each
         // sorted ascending by priority.
-        state.value = AlertsViewModel.AlertsState.WarningsState(
-            WarningPreferences.instance.getAllWarningsUseCase().sortedBy { it.priority },
+        state.value = AlertsViewModel.AlertsListHandler.GetWarnings(
+            WarningPreferences.instance.getAllWarnings().sortedBy { it.priority },
             WarningPreferences.instance.getCategory0WarningsUseCase().sortedBy { it.priority },
             WarningPreferences.instance.getCategory2WarningsUseCase().sortedBy { it.priority },
             WarningPreferences.instance.getCategory1WarningsUseCase().sortedBy { it.priority })

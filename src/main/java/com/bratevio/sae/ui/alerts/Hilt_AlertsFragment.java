@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.alerts;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,24 +13,23 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import helpers.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
-import t8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import alertsinjection.AlertsFragment_GeneratedInjector;
 
-import viewmodel.ViewModelFactoryModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ActivityComponentBuilderModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for AlertsFragment: injection happens on the first attach, and the context is
  * wrapped. The cast below means only an AlertsFragment may extend it.
  */
-public abstract class Hilt_AlertsFragment extends Fragment implements b_2 {
-  public FragmentContextWrapper contextWrapper;
+public abstract class Hilt_AlertsFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -55,12 +55,12 @@ public abstract class Hilt_AlertsFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     // The context wrapper is built once and kept. Attaching to a different activity would leave it
     // tied to the old one, so that case is checked here.
-    CoroutineHelper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       // Set before injecting so a nested or repeated onAttach skips a second injection.
       injected = true;
-      ((AlertsFragment_GeneratedInjector) c()).injectAlertsFragment((AlertsFragment) this);
+      ((AlertsFragment_GeneratedInjector) generatedComponent()).injectAlertsFragment((AlertsFragment) this);
     }
   }
 
@@ -71,12 +71,12 @@ public abstract class Hilt_AlertsFragment extends Fragment implements b_2 {
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((AlertsFragment_GeneratedInjector) c()).injectAlertsFragment((AlertsFragment) this);
+      ((AlertsFragment_GeneratedInjector) generatedComponent()).injectAlertsFragment((AlertsFragment) this);
     }
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Lazily create the component manager with double-checked locking.
     if (componentManager == null) {
       // componentManager is volatile, so the double-checked lock hands a fully built manager to
@@ -87,14 +87,14 @@ public abstract class Hilt_AlertsFragment extends Fragment implements b_2 {
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     // Only the first call builds the wrapper; later base contexts are not picked up.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ActivityComponentBuilderModule.isActivityContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,12 +115,12 @@ public abstract class Hilt_AlertsFragment extends Fragment implements b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with a fragment-bound wrapper so views inflated here see this fragment's
     // context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryModule.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

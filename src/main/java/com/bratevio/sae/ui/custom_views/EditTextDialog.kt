@@ -22,15 +22,16 @@ import app.ui.listeners.DialogClickHandler
  */
 class EditTextDialog : DialogFragment() {
 
-    var stop: Stop? = null
+    @JvmField var stop: Stop? = null
     var initialText: String? = null
-    var listener: StopSelectionListener? = null
+    @JvmField var listener: StopSelectionListener? = null
     var showDeleteButton: Boolean? = null
 
     companion object {
         /**
          * Shared by every instance. It reads true from onCreateDialog until onDismiss.
          */
+        @JvmField
         var isShowing = false
     }
 

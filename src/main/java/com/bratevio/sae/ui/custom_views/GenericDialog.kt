@@ -18,12 +18,13 @@ import app.ui.handlers.ButtonClickHandler
  */
 class GenericDialog : DialogFragment() {
 
-    var listener: GenericDialogListener? = null
+    @JvmField var listener: GenericDialogListener? = null
 
     companion object {
         /**
          * Shared by every instance. It reads true from onCreateDialog until onDismiss.
          */
+        @JvmField
         var isShowing = false
     }
 

@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.custom_views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,24 +13,23 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import helpers.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
-import t8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialoginjection.MultipleWarningDialog_GeneratedInjector;
 
-import viewmodel.ViewModelFactoryModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ActivityComponentBuilderModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for MultipleWarningDialog. It injects through the generated component on first attach and
  * wraps the dialog's context. The cast below requires the subclass to be MultipleWarningDialog.
  */
-public abstract class Hilt_MultipleWarningDialog extends DialogFragment implements b_2 {
-  public FragmentContextWrapper contextWrapper;
+public abstract class Hilt_MultipleWarningDialog extends DialogFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -48,12 +48,12 @@ public abstract class Hilt_MultipleWarningDialog extends DialogFragment implemen
     super.onAttach(activity);
     // The context wrapper is built once and kept, so a later attach to a different activity is
     // checked here.
-    CoroutineHelper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       // Set before injecting so a repeated onAttach skips a second injection.
       injected = true;
-      ((MultipleWarningDialog_GeneratedInjector) c()).injectMultipleWarningDialog((MultipleWarningDialog) this);
+      ((MultipleWarningDialog_GeneratedInjector) generatedComponent()).injectMultipleWarningDialog((MultipleWarningDialog) this);
     }
   }
 
@@ -64,12 +64,12 @@ public abstract class Hilt_MultipleWarningDialog extends DialogFragment implemen
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((MultipleWarningDialog_GeneratedInjector) c()).injectMultipleWarningDialog((MultipleWarningDialog) this);
+      ((MultipleWarningDialog_GeneratedInjector) generatedComponent()).injectMultipleWarningDialog((MultipleWarningDialog) this);
     }
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Lazily create the component manager with double-checked locking.
     if (componentManager == null) {
       // componentManager is volatile so this double-checked lock publishes a fully built manager.
@@ -79,14 +79,14 @@ public abstract class Hilt_MultipleWarningDialog extends DialogFragment implemen
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     // Only the first call builds the wrapper; later base contexts are ignored.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ActivityComponentBuilderModule.isActivityContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,12 +106,12 @@ public abstract class Hilt_MultipleWarningDialog extends DialogFragment implemen
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this dialog see a context bound to it rather than the bare activity.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryModule.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -25,18 +25,18 @@ import app.ui.warning.WarningListAdapter
 /**
  * Hilt injects the adapter, so the host activity must also be a Hilt entry point.
  */
-@AndroidEntryPoint
-class MultipleWarningDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class MultipleWarningDialog : Hilt_MultipleWarningDialog() {
 
     @Inject
     lateinit var warningsAlertAdapter: WarningListAdapter
 
-    var warnings: List<Warning> = mutableListOf()
+    @JvmField var warnings: List<Warning> = mutableListOf()
     /**
      * Must index into warnings. It is read directly during creation, so an empty list or an
      * out-of-range index throws there.
      */
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
     var showWarningImage: Boolean? = false
     var showLineImage: Boolean? = false
     var lineText: String? = null
@@ -69,6 +69,7 @@ class MultipleWarningDialog : DialogFragment() {
         /**
          * Shared by every instance. It reads true from onCreateDialog until onDismiss.
          */
+        @JvmField
         var isShowing = false
     }
 
@@ -91,17 +92,17 @@ class MultipleWarningDialog : DialogFragment() {
         warningsAlertAdapter.lineColor = lineColor
         // The injected adapter's items are replaced, not appended to, so an earlier list never
         // carries over.
-        warningsAlertAdapter.items.clear()
-        warningsAlertAdapter.items.addAll(warnings)
+        warningsAlertAdapter.warnings.clear()
+        warningsAlertAdapter.warnings.addAll(warnings)
         warningsAlertAdapter.notifyDataSetChanged()
 
         // Taken after the items load, so the dot count equals the number of warnings.
         binding.customDotsIndicator.setItemCount(warningsAlertAdapter.itemCount)
 
-        binding.recyclerViewAvisos.h(DotsPageChangeListener(binding.customDotsIndicator))
+        binding.recyclerViewAvisos.addOnScrollListener(DotsPageChangeListener(binding.customDotsIndicator))
 
         // Configurar el indicador de puntos
-        binding.recyclerViewAvisos.Z(currentIndex)
+        binding.recyclerViewAvisos.scrollToPosition(currentIndex)
         binding.customDotsIndicator.setActiveDot(currentIndex)
 
         // Stores the current time for the warning shown first, keyed by its id.

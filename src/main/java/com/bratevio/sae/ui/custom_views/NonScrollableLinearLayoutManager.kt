@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Horizontal, non-reversed layout whose e() always returns false.
+ * Horizontal, non-reversed layout that the user cannot scroll; the arrows page it.
  */
 class NonScrollableLinearLayoutManager(context: Context) :
     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
-    override fun e(): Boolean = false  // Desactiva el scroll horizontal
+    override fun canScrollHorizontally(): Boolean = false  // Desactiva el scroll horizontal
 }

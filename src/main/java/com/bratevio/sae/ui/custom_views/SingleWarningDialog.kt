@@ -29,15 +29,16 @@ class SingleWarningDialog : DialogFragment() {
     // Variables configurables
     var title: String? = null
     var message: String? = null
-    var moreInfoUrl: String? = null
+    @JvmField var moreInfoUrl: String? = null
     var lineText: String? = null
     var showWarningImage: Boolean? = false
     var showLineImage: Boolean? = false
     var lineColor: String? = null
 
-    var listener: SingleWarningDialogListener? = null
+    @JvmField var listener: SingleWarningDialogListener? = null
 
     companion object {
+        @JvmField
         var isShowing = false
     }
 

@@ -22,10 +22,11 @@ class SpinnerDialog: DialogFragment() {
          * Shared by every instance. It is set when any dialog is built and cleared when any is
          * dismissed, so it reflects the most recent of those two events.
          */
+        @JvmField
         var isShowing = false
     }
 
-    var listener: OnLanguageSelectedListener? = null
+    @JvmField var listener: OnLanguageSelectedListener? = null
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

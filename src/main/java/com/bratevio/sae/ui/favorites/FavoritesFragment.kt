@@ -28,12 +28,12 @@ import app.ui.binding.TripleHolder
 @AndroidEntryPoint(Fragment::class)
 class FavoritesFragment : Hilt_FavoritesFragment() {
 
-    private val viewModel: FavoritesViewModel by viewModels()
+    val viewModel: FavoritesViewModel by viewModels()
     /**
      * Set in onCreateView: first is the root, second is the empty-state layout, and third is the
      * list. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: TripleHolder
+    private lateinit var binding: TripleHolder<ConstraintLayout, LinearLayout, RecyclerView>
 
     /**
      * Create view for the fragment

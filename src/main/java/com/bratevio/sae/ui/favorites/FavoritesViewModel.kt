@@ -4,10 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.bratevio.sae.model.domain.Stop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import result.Resource
-import usecase.FavoritesUseCase
+import app.usecase.FavoritesUseCase
 
 /**
  * Favorite fragment's ViewModel class
@@ -28,7 +30,7 @@ class FavoritesViewModel(private val repository: FavoritesUseCase) : ViewModel()
      */
     fun loadObneNex() {
         viewModelScope.launch {
-            repository.fetchFavorites().onStart {
+            repository.getFavorites().onStart {
                 stopsEvents.value.value = FavoritesStopsEvents.Loaded
             }.collect { result ->
                 stopsEvents.value.value = FavoritesStopsEvents.Loading
@@ -41,6 +43,23 @@ class FavoritesViewModel(private val repository: FavoritesUseCase) : ViewModel()
                     obneNex.value.postValue(result.data as List<*>?)
                 }
             }
+        }
+    }
+
+    /**
+     * Keeps the stop among the favourites (under the name it carries), then lists them again.
+     */
+    fun saveStop(stop: Stop) {
+        viewModelScope.launch {
+            repository.stopRepository.saveStopName(stop).first()
+            loadObneNex()
+        }
+    }
+
+    fun deleteStop(stop: Stop) {
+        viewModelScope.launch {
+            repository.stopRepository.deleteStop(stop).first()
+            loadObneNex()
         }
     }
 

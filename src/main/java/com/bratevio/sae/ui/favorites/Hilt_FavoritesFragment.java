@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.favorites;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,24 +13,23 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import helpers.CoroutineHelper;
+import dagger.hilt.internal.Preconditions;
 
-import t8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import favoritesinjection.FavoritesFragment_GeneratedInjector;
 
-import viewmodel.ViewModelFactoryModule;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ActivityComponentBuilderModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for FavoritesFragment. It injects through the generated component on first attach and wraps
  * the fragment's context. The cast requires the subclass to be FavoritesFragment.
  */
-public abstract class Hilt_FavoritesFragment extends Fragment implements b_2 {
-  public FragmentContextWrapper contextWrapper;
+public abstract class Hilt_FavoritesFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -55,12 +55,12 @@ public abstract class Hilt_FavoritesFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     // The wrapper is built once and kept, so attaching to a different activity is checked before
     // it is reused.
-    CoroutineHelper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       // Set before injecting so a second onAttach does not inject again.
       injected = true;
-      FavoritesFragment_GeneratedInjector injector = (FavoritesFragment_GeneratedInjector) c();
+      FavoritesFragment_GeneratedInjector injector = (FavoritesFragment_GeneratedInjector) generatedComponent();
       FavoritesFragment fragment = (FavoritesFragment) this;
       injector.injectFavoritesFragment();
     }
@@ -73,14 +73,14 @@ public abstract class Hilt_FavoritesFragment extends Fragment implements b_2 {
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      FavoritesFragment_GeneratedInjector injector = (FavoritesFragment_GeneratedInjector) c();
+      FavoritesFragment_GeneratedInjector injector = (FavoritesFragment_GeneratedInjector) generatedComponent();
       FavoritesFragment fragment = (FavoritesFragment) this;
       injector.injectFavoritesFragment();
     }
   }
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Lazily create the component manager with double-checked locking.
     if (componentManager == null) {
       // componentManager is volatile, which the double-checked lock needs to publish a fully built
@@ -91,15 +91,15 @@ public abstract class Hilt_FavoritesFragment extends Fragment implements b_2 {
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     // Only the first call builds the wrapper and records disableGetContextFix; later base contexts
     // are not seen.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ActivityComponentBuilderModule.isActivityContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -120,12 +120,12 @@ public abstract class Hilt_FavoritesFragment extends Fragment implements b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with a fragment-bound wrapper so inflated views get this fragment's
     // context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryModule.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
 import app.ui.binding.RowBinding
-import extensions.hide
+import unnamed.hide
 import app.focus.FocusAccessibilityRunnable
 import app.ui.handlers.FragmentClickListener
 import app.ui.handlers.ViewClickHandler
@@ -108,8 +108,8 @@ class MoreFragment : Fragment() {
             appVersionNumber.text = "1.0.2"
             appBuildNumber.text = "35"
 
-            labelLanguages.setOnClickListener(FragmentClickListener(5, this@MoreFragment))
-            labelWeb.setOnClickListener(ViewClickHandler(this@MoreFragment, 3))
+            labelLanguages.setOnClickListener(ViewClickHandler(5, this@MoreFragment))
+            labelWeb.setOnClickListener(FragmentClickListener(this@MoreFragment, 3))
         }
 
         return binding.root

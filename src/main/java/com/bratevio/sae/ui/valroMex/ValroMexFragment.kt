@@ -18,15 +18,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ValroMexBinding
-import hide
+import unnamed.hide
 import valromex.CurrentLocationListener
 import app.valromex.text.DestinationTextWatcher
 import app.valromex.text.OriginTextWatcher
-import v6.b_2
+import app.ui.handlers.ButtonClickHandler
+import app.ui.handlers.FragmentClickListener
+import app.ui.handlers.ViewClickHandler
 
 @AndroidEntryPoint
 class ValroMexFragment : Hilt_ValroMexFragment() {
@@ -36,7 +38,7 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
     var destinationText: String = ""
     var isOriginSearch = true
     private lateinit var suggestions: Array<String>
-    private lateinit var binding: ValroMexBinding
+    lateinit var binding: ValroMexBinding
     private lateinit var locationListener: CurrentLocationListener
     private lateinit var locationManager: LocationManager
 
@@ -50,36 +52,36 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
         // Look up every view of the layout; the id of the first missing one is reported
         var missingId = R.id.addressDestinationEditText
         val addressDestinationEditText =
-            b_2.h(view, R.id.addressDestinationEditText) as AutoCompleteTextView?
+            ViewBindings.findChildViewById<AutoCompleteTextView>(view, R.id.addressDestinationEditText)
         if (addressDestinationEditText != null) {
             missingId = R.id.addressOriginEditText
-            val addressOriginEditText = b_2.h(view, R.id.addressOriginEditText) as AutoCompleteTextView?
+            val addressOriginEditText = ViewBindings.findChildViewById<AutoCompleteTextView>(view, R.id.addressOriginEditText)
             if (addressOriginEditText != null) {
                 missingId = R.id.btn_plan_trip
-                val btnPlanTrip = b_2.h(view, R.id.btn_plan_trip) as Button?
+                val btnPlanTrip = ViewBindings.findChildViewById<Button>(view, R.id.btn_plan_trip)
                 if (btnPlanTrip != null) {
                     missingId = R.id.button_localize_destination
                     val buttonLocalizeDestination =
-                        b_2.h(view, R.id.button_localize_destination) as AppCompatImageButton?
+                        ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_localize_destination)
                     if (buttonLocalizeDestination != null) {
                         missingId = R.id.button_localize_origin
                         val buttonLocalizeOrigin =
-                            b_2.h(view, R.id.button_localize_origin) as AppCompatImageButton?
+                            ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_localize_origin)
                         if (buttonLocalizeOrigin != null) {
                             missingId = R.id.incorrect_destination_direction
                             val incorrectDestinationDirection =
-                                b_2.h(view, R.id.incorrect_destination_direction) as AppCompatTextView?
+                                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.incorrect_destination_direction)
                             if (incorrectDestinationDirection != null) {
                                 missingId = R.id.incorrect_origin_direction
                                 val incorrectOriginDirection =
-                                    b_2.h(view, R.id.incorrect_origin_direction) as AppCompatTextView?
+                                    ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.incorrect_origin_direction)
                                 if (incorrectOriginDirection != null) {
                                     missingId = R.id.title_sheet_destination
-                                    if (b_2.h(view, R.id.title_sheet_destination) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.title_sheet_destination) != null) {
                                         missingId = R.id.title_sheet_how_to_get_there
-                                        if (b_2.h(view, R.id.title_sheet_how_to_get_there) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.title_sheet_how_to_get_there) != null) {
                                             missingId = R.id.title_sheet_origin
-                                            if (b_2.h(view, R.id.title_sheet_origin) as TextView? != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(view, R.id.title_sheet_origin) != null) {
                                                 // The three title views are only checked for
                                                 // presence and are not kept in the binding.
                                                 binding = ValroMexBinding(
@@ -139,11 +141,11 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
         // Stays disabled until updateButtonState sees text in both fields.
         binding.btnPlanTrip.isEnabled = false
 
-        binding.buttonLocalizeOrigin.setOnClickListener { originListener() }
-        binding.buttonLocalizeDestination.setOnClickListener { destinationListener() }
+        binding.buttonLocalizeOrigin.setOnClickListener(ViewClickHandler(4, this))
+        binding.buttonLocalizeDestination.setOnClickListener(ButtonClickHandler(1, this))
         binding.addressOriginEditText.addTextChangedListener(OriginTextWatcher(this))
         binding.addressDestinationEditText.addTextChangedListener(DestinationTextWatcher(this))
-        binding.btnPlanTrip.setOnClickListener { searchListener() }
+        binding.btnPlanTrip.setOnClickListener(FragmentClickListener(this, 2))
     }
 
     fun updateButtonState(originInput: AutoCompleteTextView, destinationInput: AutoCompleteTextView) {
@@ -152,7 +154,7 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
         binding.btnPlanTrip.isEnabled = isEnabled
     }
 
-    private fun clearInputs() {
+    fun clearInputs() {
         binding.addressOriginEditText.text.clear()
         binding.addressOriginEditText.clearFocus()
         binding.addressDestinationEditText.text.clear()
@@ -162,43 +164,7 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
         binding.btnPlanTrip.isEnabled = false
     }
 
-    private fun searchListener() {
-        // With isOriginSearch false, destinationText goes in the first argument and originText in
-        // the second.
-        if (isOriginSearch) {
-            hideOriginError()
-            findNavController().navigate(
-                ValroMexFragmentDirections.actionNavValroMexToNavValroMexResult(
-                    originText,
-                    destinationText
-                )
-            )
-            // The fields are cleared after navigating, so they are empty when the user comes back.
-            clearInputs()
-        } else {
-            hideDestinationError()
-            findNavController().navigate(
-                ValroMexFragmentDirections.actionNavValroMexToNavValroMexResult(
-                    destinationText,
-                    originText
-                )
-            )
-            clearInputs()
-        }
-    }
-
-    private fun originListener() {
-        // Typed text in both fields is discarded before the location is requested.
-        clearInputs()
-        requestLocation(true)
-    }
-
-    private fun destinationListener() {
-        clearInputs()
-        requestLocation(false)
-    }
-
-    private fun requestLocation(isOrigin: Boolean) {
+    fun requestLocation(isOrigin: Boolean) {
         // Without fine location permission, this call only asks for it and requests no updates.
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
@@ -225,7 +191,7 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
     }
 
     companion object {
-        private const val NONE = 0
+        const val NONE = 0
     }
 
     fun hideDestinationError() {

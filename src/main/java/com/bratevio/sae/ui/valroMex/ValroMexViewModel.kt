@@ -9,9 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v6.b_2
 
-class ValroMexViewModel(private val bindings: b_2) : ViewModel() {
+class ValroMexViewModel : ViewModel() {
     private var handler = Handler(Looper.getMainLooper())
     private var textChangeJob: Job? = null
     private val debounceMillis = 1000L

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.StopClickCallback
+import app.ui.favorites.StopClickCallback
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SheetFragmentFavoriteStopsBinding
 import kotlinx.coroutines.launch

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import usecase.FavoritesUseCase
+import app.usecase.FavoritesUseCase
+import com.bratevio.sae.model.domain.Stop
 
 @HiltViewModel
 class FavoriteViewModel @Inject constructor(
@@ -33,8 +34,8 @@ class FavoriteViewModel @Inject constructor(
     }
 
     /**
-     * Only this class writes errors. Observers get the read-only view below.
+     * ObneNexLoader writes errors. Observers get the read-only view below.
      */
-    private val errorEvents = MutableLiveData<Errors>()
+    internal val errorEvents = MutableLiveData<Errors>()
     val errors: LiveData<Errors> = errorEvents
 }

@@ -1,8 +1,6 @@
 package com.bratevio.sae.ui.routes.directions
 
-import adapters.DirectionsCircularAdapter
-import adapters.DirectionsOneWayAdapter
-import adapters.DirectionsReturnAdapter
+import app.ui.directions.DirectionsAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -38,13 +36,13 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
     private lateinit var binding: DirectionsBinding
 
     @Inject
-    lateinit var directionsOneWayAdapter: DirectionsOneWayAdapter
+    lateinit var directionsOneWayAdapter: DirectionsAdapter
 
     @Inject
-    lateinit var directionsReturnAdapter: DirectionsReturnAdapter
+    lateinit var directionsReturnAdapter: DirectionsAdapter
 
     @Inject
-    lateinit var directionsCircularAdapter: DirectionsCircularAdapter
+    lateinit var directionsCircularAdapter: DirectionsAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,21 +116,21 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The observers are bound to viewLifecycleOwner, so they stop with the view and never
         // touch a stale binding.
-        viewModel.stateSource.observe(viewLifecycleOwner) { state ->
+        viewModel.stateSource.value.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is DirectionsViewModel.DirectionsFragmentViewModelEvents.LoadedState -> {
-                    binding.routesLoading.visibility = View.VISIBLE
+                is DirectionsViewModel.DirectionsState.LoadedState -> {
+                    binding.routesLoading.visibility = View.GONE
                 }
 
-                is DirectionsViewModel.DirectionsFragmentViewModelEvents.LoadingState -> {
-                    binding.routesLoading.visibility = View.GONE
+                is DirectionsViewModel.DirectionsState.LoadingState -> {
+                    binding.routesLoading.visibility = View.VISIBLE
                 }
             }
         }
 
         viewModel.navigation.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is DirectionsViewModel.Errors.Finished -> {
+                is DirectionsViewModel.NavigationEvent.Finished -> {
                     val fm = requireActivity().supportFragmentManager
                     val message = getString(R.string.error_directions)
                     // The shared isShowing flag keeps a second dialog from stacking on one already
@@ -153,7 +151,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
 
         viewModel.uiEventSource.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is DirectionsViewModel.DirectionsList.ShowDirectionsList -> {
+                is DirectionsViewModel.UiEvent.ShowDirectionsList -> {
                     // A null list matches neither size check, so it reaches the else branch. There
                     // orEmpty() leaves all three sections hidden.
                     if (event.directions?.size == 0) {
@@ -188,8 +186,9 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
                         binding.oneWayDirectionsListView.layoutManager = LinearLayoutManager(context)
 
                         // directionId is split by value: 0 one-way, 1 return, 2 circular. Any
-                        // other id appears in no section.
-                        val oneWayList = event.directions.orEmpty().filter { it.directionId.toInt() == 0 }
+                        // other id appears in no section. The names are reversed on copies, so a
+                        // redelivered event shows them the same way.
+                        val oneWayList = event.directions.orEmpty().filter { it.directionId.toInt() == 0 }.map { it.copy() }
                         if (oneWayList.isNotEmpty()) {
                             binding.titleOneWay.visibility = View.VISIBLE
                             binding.oneWayDirectionsListView.visibility = View.VISIBLE
@@ -209,7 +208,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
                         directionsReturnAdapter.listener = { direction -> navigateToDirection(this, direction) }
                         binding.returnDirectionsListView.layoutManager = LinearLayoutManager(context)
 
-                        val returnList = event.directions.orEmpty().filter { it.directionId.toInt() == 1 }
+                        val returnList = event.directions.orEmpty().filter { it.directionId.toInt() == 1 }.map { it.copy() }
                         if (returnList.isNotEmpty()) {
                             binding.titleReturn.visibility = View.VISIBLE
                             binding.returnDirectionsListView.visibility = View.VISIBLE
@@ -227,7 +226,7 @@ class DirectionsFragment : Hilt_DirectionsFragment() {
                         directionsCircularAdapter.listener = { direction -> navigateToDirection(this, direction) }
                         binding.circularDirectionsListView.layoutManager = LinearLayoutManager(context)
 
-                        val circularList = event.directions.orEmpty().filter { it.directionId.toInt() == 2 }
+                        val circularList = event.directions.orEmpty().filter { it.directionId.toInt() == 2 }.map { it.copy() }
                         if (circularList.isNotEmpty()) {
                             binding.titleCircular.visibility = View.VISIBLE
                             binding.circularDirectionsListView.visibility = View.VISIBLE

@@ -7,14 +7,14 @@ import com.bratevio.sae.model.domain.DirectionDomain
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import result.Resource
-import usecase.StopsUseCase
+import app.usecase.RoutesUseCase
 
 /**
  *  ViewModel of the directions screen.
  *
  */
 class DirectionsViewModel(
-    private val repository: StopsUseCase,
+    private val repository: RoutesUseCase,
 ) : ViewModel() {
 
     /**

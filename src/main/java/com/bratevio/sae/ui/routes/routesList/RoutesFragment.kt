@@ -1,6 +1,6 @@
 package com.bratevio.sae.ui.routes.routesList
 
-import adapters.RoutesAdapter
+import app.ui.routes.RoutesAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -30,8 +30,8 @@ import viewbinding.FavoriteStopRowBinding
  *
  *
  */
-@AndroidEntryPoint
-class RoutesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RoutesFragment : Hilt_RoutesFragment() {
 
     private val viewModelDelegate by viewModels<RoutesViewModel>()
     /**
@@ -132,13 +132,13 @@ class RoutesFragment : Fragment() {
             e.printStackTrace()
         }
         // ViewModel's state observer
-        viewModelDelegate.state.observe(viewLifecycleOwner) {
+        viewModelDelegate.stateLazy.value.observe(viewLifecycleOwner) {
             when (it) {
-                is RoutesViewModel.RoutesFragmentViewModelEvents.Completed -> {
+                is RoutesViewModel.RequestState.Completed -> {
                     binding.linesLoading.visibility = View.GONE
                 }
 
-                is RoutesViewModel.RoutesFragmentViewModelEvents.Loading -> {
+                is RoutesViewModel.RequestState.Loading -> {
                     binding.linesLoading.visibility = View.VISIBLE
                 }
             }
@@ -148,7 +148,7 @@ class RoutesFragment : Fragment() {
         viewModelDelegate.publicEvents.observe(viewLifecycleOwner) {
             when (it) {
                 // WHEN an error event occurs
-                is RoutesViewModel.Errors.ErrorEvent -> {
+                is RoutesViewModel.RoutesEvent.ErrorEvent -> {
                     val fragmentManager = requireActivity().supportFragmentManager
                     val message = getString(R.string.error_lines)
                     // The shared isShowing flag keeps a second dialog from stacking over one
@@ -170,9 +170,9 @@ class RoutesFragment : Fragment() {
         }
 
         // ViewModel's UiState observer
-        viewModelDelegate.routesState.observe(viewLifecycleOwner) {
+        viewModelDelegate.publicRoutesState.observe(viewLifecycleOwner) {
             when (it) {
-                is RoutesViewModel.RoutesList.ShowRoutesList -> {
+                is RoutesViewModel.RoutesListState.ShowRoutesList -> {
                     // Only a non-null empty list counts as no routes; a null list takes the else
                     // branch and ends up as an empty adapter.
                     if (it.routes?.isEmpty() ?: false) {

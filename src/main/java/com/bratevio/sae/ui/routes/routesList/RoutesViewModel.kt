@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import result.Resource
 import sorting.OrderComparator
-import usecase.StopsUseCase
+import app.usecase.RoutesUseCase
 
 /**
  * Loads routes through the use case and exposes them deduplicated and ordered, with errors sent as
  * one-off events.
  */
 class RoutesViewModel(
-    private val repository: StopsUseCase
+    private val repository: RoutesUseCase
 ) : ViewModel() {
 
-    private val stateLazy = lazy { MutableLiveData<RequestState>() }
+    val stateLazy = lazy { MutableLiveData<RequestState>() }
     private val events = MutableLiveData<RoutesEvent>()
     val publicEvents: LiveData<RoutesEvent> = events
     private val routesState = MutableLiveData<RoutesListState>()

@@ -1,6 +1,6 @@
 package com.bratevio.sae.ui.routes.routesList
 
-import adapters.RoutesAdapter
+import app.ui.routes.RoutesAdapter
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
@@ -46,7 +46,7 @@ class SearchTextWatcher(
                 routeDomain.routeShortName.lowercase().contains(text)
         } ?: false
 
-        with(fragment.binding.searchEditText as EditText) {
+        with(fragment.binding.searchText as EditText) {
             if (notMatches) {
                 announceForAccessibility(
                     fragment.getString(R.string.not_matches_results_description)

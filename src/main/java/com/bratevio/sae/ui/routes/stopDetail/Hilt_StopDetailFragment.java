@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.routes.stopDetail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,20 +13,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.nav.stopdetail.FragmentInjectorOne;
-import di.GeneratedApplicationComponent;
-import di.activity.ActivityComponentBuilderModule;
-import di.viewmodel.ViewModelFactoryModule;
-import util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds the fragment's component lazily, hands out a wrapped context and runs
  * member injection once per instance. An instance must never be reattached to a different
  * activity.
  */
-public abstract class Hilt_StopDetailFragment extends Fragment implements GeneratedApplicationComponent {
+public abstract class Hilt_StopDetailFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so a thread that skips the lock still sees a fully built manager.
    */
@@ -65,7 +65,7 @@ public abstract class Hilt_StopDetailFragment extends Fragment implements Genera
   }
 
   @Nullable
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   @Override
   @Nullable
@@ -84,7 +84,7 @@ public abstract class Hilt_StopDetailFragment extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a fresh clone, so views inflated from this fragment's layouts get a context
     // that carries the fragment. This wrapper is separate from contextWrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -120,9 +120,9 @@ public abstract class Hilt_StopDetailFragment extends Fragment implements Genera
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the first attached context only; later attaches never change the flag.
-      disableGetContextFix = ActivityComponentBuilderModule.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -131,6 +131,6 @@ public abstract class Hilt_StopDetailFragment extends Fragment implements Genera
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Any ViewModelProvider built on this fragment without its own factory uses the factory
     // returned here.
-    return ViewModelFactoryModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.b1_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -47,14 +46,14 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import alerts.WarningStore
+import app.focus.FocusAccessibilityRunnable
 import app.focus.RouteCache
 import common.ActiveScreen
 import databinding.FragmentStopDetailBinding
 import app.ui.handlers.FragmentClickListener
 import app.ui.handlers.ViewClickHandler
-import location.LocationListener
-import location.LocationOverlay
+import android.location.LocationListener
+import location.LocationHelper
 import app.data.repository.WarningPreferences
 import routes.PermissionCallback
 import routes.RouteListener
@@ -67,9 +66,11 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
     RouteListener {
 
     private lateinit var binding: FragmentStopDetailBinding
-    private var map: GoogleMap? = null
-    private lateinit var timetableFragment: TimetableFragment
-    private var locationHelper: FusedLocationProviderClient? = null
+    @JvmField
+    var map: GoogleMap? = null
+    lateinit var timetableFragment: TimetableFragment
+    @JvmField
+    var locationHelper: FusedLocationProviderClient? = null
     private lateinit var warningManager: WarningDisplayer
     private val boundInstance = LatLngBounds.Builder()
     private val args: StopDetailArgs by navArgs()
@@ -104,21 +105,21 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
 
         // Favorites load on the IO dispatcher. Warnings load on viewModelScope's default main
         // dispatcher.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadObneNex() }
-        viewModel.viewModelScope.launch { viewModel.loadWarnings() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getObneNex() }
+        viewModel.viewModelScope.launch { viewModel.getWarnings() }
 
         // Delayed tasks on the map view
         val mapView = binding.mapViewStopDetail
         // Both tasks run on the main thread one second after the view is created. A failure to
         // post is printed and does not stop view creation.
         try {
-            Handler(Looper.getMainLooper()).postDelayed(b1_2(10, mapView), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed(FocusAccessibilityRunnable(mapView), 1000L)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         val delayedMapView = binding.mapViewStopDetail
         try {
-            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(6, delayedMapView), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed({ delayedMapView.invalidate() }, 1000L)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -260,7 +261,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
     }
 
     @SuppressLint("ResourceType", "MissingPermission")
-    private fun setupLocationLayer() {
+    fun setupLocationLayer() {
         // onLocationChanged can arrive before onMapReady, so nothing is set up until the map
         // exists.
         if (map == null) return
@@ -274,7 +275,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
             ) == PackageManager.PERMISSION_GRANTED)
 
         if (hasPermission) {
-            activity?.let { LocationOverlay(it, this) }
+            activity?.let { LocationHelper(it, this) }
 
             map?.isMyLocationEnabled = true
             binding.localize.setOnClickListener(FragmentClickListener(this, 4))
@@ -310,10 +311,10 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         viewModel.obneNexLiveData.observe(viewLifecycleOwner, ::stopsHandler)
     }
 
-    private fun stopsHandler(state: StopDetailViewModel.FavoritesStopsHandler) {
-        if (state is StopDetailViewModel.FavoritesStopsHandler.GetFavoritesStops) {
+    private fun stopsHandler(state: StopDetailViewModel.ObneNexEvent) {
+        if (state is StopDetailViewModel.ObneNexEvent.GetFavoritesStops) {
             // A null list or a stop that is not in it resets favoriteStop to an empty Stop().
-            favoriteStop = state.stops?.firstOrNull { it.stopId == args.stopId } ?: Stop()
+            favoriteStop = state.stopsList?.firstOrNull { it.stopId == args.stopId } ?: Stop()
         }
     }
 
@@ -321,8 +322,8 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         viewModel.trajectoryEvents.observe(viewLifecycleOwner, ::updateTrajectories)
     }
 
-    private fun updateTrajectories(event: StopDetailViewModel.TrajectoryListHandler) {
-        if (event is StopDetailViewModel.TrajectoryListHandler.ShowTrajectory) {
+    private fun updateTrajectories(event: StopDetailViewModel.TrajectoryEvent) {
+        if (event is StopDetailViewModel.TrajectoryEvent.ShowTrajectory) {
             // The event's route id tags each polyline so that hideRoutePolylines and
             // onRouteChanged can later find it.
             val trajectories = event.routeId
@@ -332,7 +333,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
             val hexColor = event.routeColor.trim()
 
             try {
-                viewModel.trajectoryShapes.map { shape ->
+                viewModel.shapes.map { shape ->
                     map?.addPolyline(
                         PolylineOptions().apply {
                             addAll(shape.shape.map { location ->
@@ -356,11 +357,11 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         viewModel.directionsLiveData.observe(viewLifecycleOwner, ::handleEvents)
     }
 
-    private fun handleEvents(state: StopDetailViewModel.StopDetailEvents) {
-        if (state is StopDetailViewModel.StopDetailEvents.Loading) {
+    private fun handleEvents(state: StopDetailViewModel.DirectionsState) {
+        if (state is StopDetailViewModel.DirectionsState.Loading) {
             binding.overlayView.visibility = View.VISIBLE
             binding.stopDetailLoading.visibility = View.VISIBLE
-        } else if (state is StopDetailViewModel.StopDetailEvents.Loaded) {
+        } else if (state is StopDetailViewModel.DirectionsState.Loaded) {
             binding.overlayView.visibility = View.GONE
             binding.stopDetailLoading.visibility = View.GONE
         }
@@ -370,15 +371,15 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         viewModel.warningsLiveData.observe(viewLifecycleOwner, ::setupWarningDialogs)
     }
 
-    private fun setupWarningDialogs(state: StopDetailViewModel.AlertsListHandler) {
-        if (state is StopDetailViewModel.AlertsListHandler.GetWarnings) {
+    private fun setupWarningDialogs(state: StopDetailViewModel.WarningsEvent) {
+        if (state is StopDetailViewModel.WarningsEvent.GetWarnings) {
             // All warnings are saved before filtering, not just those for this stop.
-            WarningStore.save(state.warnings)
+            WarningPreferences.getInstance().saveWarnings(state.warnings)
 
             // Only warnings with category "Parada" whose stop list contains this stop are kept. A
             // null stop list excludes the warning.
             val stopWarnings = state.warnings
-                .filter { it.category_2 == "Parada" }
+                .filter { it.getCategoryLabel() == "Parada" }
                 .filter { warning ->
                     warning.stops?.contains(args.stopId) == true
                 }
@@ -386,15 +387,16 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
             if (stopWarnings.isNotEmpty()) {
                 warningManager.showWarnings(
                     stopWarnings,
-                    vinculatedToStop = true
+                    showWarningImage = true
                 )
             }
         }
     }
 
-    private fun updateTimetableAndConfigureLazyLoad() {
-        // This is today's date in the device's default time zone, formatted as yyyy-MM-dd.
-        val isTodayTimetable = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+    fun updateTimetableAndConfigureLazyLoad(daysAhead: Long = 0) {
+        // This is the date daysAhead from today in the device's default time zone, formatted as
+        // yyyy-MM-dd.
+        val isTodayTimetable = LocalDate.now().plusDays(daysAhead).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         val agencyId = args.route.feedId
         val stopId = args.stopId
         val stopName = args.stopName

@@ -8,10 +8,10 @@ import com.bratevio.sae.model.domain.Stop
 import com.bratevio.sae.model.domain.TrajectoryShape
 import com.bratevio.sae.model.domain.TrajectoryStop
 import com.bratevio.sae.model.domain.Warning
-import data.FavoritesUseCase
-import data.FavouriteStopsRepository
+import app.usecase.FavoritesUseCase
+import app.usecase.FavouriteStopsRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.data.repository.WarningPreferences
 import result.Resource
@@ -75,9 +75,9 @@ class StopDetailViewModel(
         // Runs on Main so LiveData.value can be assigned directly below.
         viewModelScope.launch(Dispatchers.Main) {
             directionsRepository.getTrajectory(routeId, directionId)
-                .onEach { directionsLiveData.value = DirectionsState.Loaded }
+                .onStart { directionsLiveData.value = DirectionsState.Loading }
                 .collect {
-                    directionsLiveData.value = DirectionsState.Loading
+                    directionsLiveData.value = DirectionsState.Loaded
                     when (it) {
                         is Resource.Error -> {
                             errorEvents.value = ErrorEvent.Failure

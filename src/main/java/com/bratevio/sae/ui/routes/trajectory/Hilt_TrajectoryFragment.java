@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.routes.trajectory;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,19 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import trajectory.TrajectoryBinder;
-import di.GeneratedApplicationComponent;
-import di.activity.ActivityComponentBuilderModule;
-import di.viewmodel.ViewModelFactoryModule;
-import util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds the fragment's component lazily, wraps its context and binds once per
  * instance. Only TrajectoryFragment may extend it, because onAttach casts this to that type.
  */
-public abstract class Hilt_TrajectoryFragment extends Fragment implements GeneratedApplicationComponent {
+public abstract class Hilt_TrajectoryFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check never sees a partly built manager.
    */
@@ -63,7 +63,7 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
   }
 
   @Nullable
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   @Override
   @Nullable
@@ -82,7 +82,7 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones with a new wrapper, independent of contextWrapper, so inflated views get a
     // context carrying this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -117,9 +117,9 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Decided by the first context only; the flag stays fixed afterwards.
-      disableGetContextFix = ActivityComponentBuilderModule.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built on this fragment without their own factory use the factory returned
     // here.
-    return ViewModelFactoryModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,11 +18,10 @@ import com.bratevio.haro.R
 import com.bratevio.haro.databinding.FragmentBusRealTimeBinding
 import com.bratevio.sae.model.domain.TrajectoryStop
 import com.bratevio.sae.ui.custom_views.GenericDialog
-import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel.BusGPSPositionsHandler
-import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel.Errors
-import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel.TrajectoryListHandler
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.maps.CameraUpdate
+import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel.BusPositionsEvent
+import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel.ErrorEvent
+import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel.TrajectoryEvent
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -31,9 +29,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import dagger.hilt.android.AndroidEntryPoint
 import polling.BusRealTimeFragmentArgs
 import polling.BusRealTimePollTask
@@ -44,8 +42,8 @@ import java.util.Locale
 import java.util.Timer
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
+@AndroidEntryPoint(Fragment::class)
+class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
 
     private val args: BusRealTimeFragmentArgs by navArgs()
     //Google Map
@@ -58,8 +56,8 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
      */
     private val builder = LatLngBounds.Builder()
     private var routeColor: String? = null
-    private val viewModel: BusRealTimeViewModel by viewModels()
-    private lateinit var binding: FragmentBusRealTimeBinding
+    val viewModel: BusRealTimeViewModel by viewModels()
+    lateinit var binding: FragmentBusRealTimeBinding
     /**
      * Set to false once a trajectory is drawn. The next onPause then leaves polling running and
      * flips it back to true, so only later pauses stop polling.
@@ -128,7 +126,7 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
 
         viewModel.trajectoryStopsLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is TrajectoryListHandler.ShowTrajectoryStops -> {
+                is TrajectoryEvent.ShowTrajectoryStopsListHandler -> {
                     val trajectory = it.trajectory
                     // Keeps polling alive across the next onPause once the route has been drawn.
                     refreshOnResume = false
@@ -177,7 +175,7 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
 
                         point?.let { builder.include(it) }
 
-                        viewModel.trajectoryShapes.map { shape ->
+                        viewModel.trajectoryShapes?.map { shape ->
                             map?.addPolyline(
                                 PolylineOptions().apply {
                                     addAll(shape.shape.map { locations ->
@@ -202,7 +200,7 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
 
         viewModel.gpsPositionsLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is BusGPSPositionsHandler.ShowBusGpsPositions -> {
+                is BusPositionsEvent.ShowBusGPSPositionHandler -> {
                     // Shows the device-local time of this update, for example "14:05".
                     val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
                     val currentTime = sdf.format(Date())
@@ -213,8 +211,8 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
                     if(busGpsPositions.isNullOrEmpty()){
                         val supportFragmentManager = requireActivity().supportFragmentManager
                         val message = getString(R.string.not_current_bus)
-                        val listener = object : GenericDialog.Listener {
-                            override fun onOkButtonClicked() {
+                        val listener = object : GenericDialog.GenericDialogListener {
+                            override fun onAccept() {
                                 activity?.finish()
                             }
                         }
@@ -282,12 +280,7 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
                             // This marker rotates with the bus orientation. The framed icon below
                             // stays at rotation 0 and carries the title with the local timestamp.
                             markerOptions.position(busLatLng).alpha(0.9f).anchor(0.5f, 0.6f).rotation(busMarkerPosition.orientation).icon(
-                                try {
-                                    val factory = Preconditions.checkNotNull(h4.a_2.s, "IBitmapDescriptorFactory is not initialized")
-                                    BitmapDescriptor(factory.f())
-                                } catch (e: RemoteException) {
-                                    throw RuntimeRemoteException(e)
-                                }
+                                BitmapDescriptorFactory.defaultMarker()
                             )
                             //Center image
                             val markerOptions2 = MarkerOptions()
@@ -318,8 +311,8 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
                         if (busMarkerPosition == null) {
                             val supportFragmentManager = requireActivity().supportFragmentManager
                             val message = getString(R.string.not_buses)
-                            val listener = object : GenericDialog.Listener {
-                                override fun onOkButtonClicked() {
+                            val listener = object : GenericDialog.GenericDialogListener {
+                                override fun onAccept() {
                                     activity?.finish()
                                 }
                             }
@@ -344,11 +337,11 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
 
         viewModel.error.observe(viewLifecycleOwner) {
             when (it) {
-                is Errors.ShowError -> {
+                is ErrorEvent.ShowError -> {
                     val supportFragmentManager = requireActivity().supportFragmentManager
                     val message = getString(R.string.error_alerts)
-                    val listener = object : GenericDialog.Listener {
-                        override fun onOkButtonClicked() {
+                    val listener = object : GenericDialog.GenericDialogListener {
+                        override fun onAccept() {
                             activity?.finish()
                         }
                     }
@@ -371,12 +364,7 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
     private fun moveCameraToBounds() {
         val bounds = builder.build()
         map?.let { googleMap ->
-            val cameraUpdate = try {
-                val factory = Preconditions.checkNotNull(h4.a_2.r, "CameraUpdateFactory is not initialized")
-                CameraUpdate(factory.O0(bounds))
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100)
             googleMap.moveCamera(cameraUpdate)
         }
     }
@@ -452,7 +440,7 @@ class BusRealTimeFragment : Fragment(), OnMapReadyCallback {
             }
         }
 
-        googleMap.g(t4.e_2.e(requireContext()))
-        googleMap.e().d()
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style))
+        googleMap.uiSettings.isMapToolbarEnabled = true
     }
 }

@@ -9,13 +9,13 @@ import com.bratevio.sae.model.domain.TrajectoryDomain
 import com.bratevio.sae.model.domain.TrajectoryShape
 import com.bratevio.sae.model.domain.TrajectoryStop
 import kotlinx.coroutines.launch
-import usecase.BusRealTimeUseCase
-import usecase.FavouriteStopsRepository
+import app.usecase.BusRealTimeUseCase
+import app.usecase.FavouriteStopsRepository
 import java.util.Timer
 
 class BusRealTimeViewModel(
-    private val busRealTime: BusRealTimeUseCase,
-    private val trajectory: FavouriteStopsRepository
+    private val busRealTime: FavouriteStopsRepository,
+    private val trajectory: BusRealTimeUseCase
 ) : ViewModel() {
 
     /**

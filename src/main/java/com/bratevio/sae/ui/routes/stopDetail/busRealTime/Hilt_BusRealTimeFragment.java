@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.routes.stopDetail.busRealTime;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,19 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import polling.FragmentInjectorTwo;
-import di.GeneratedApplicationComponent;
-import di.activity.ActivityComponentBuilderModule;
-import di.viewmodel.ViewModelFactoryModule;
-import util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds the fragment's component lazily, wraps its context and injects members
  * once per instance. An instance may not move between activities.
  */
-public abstract class Hilt_BusRealTimeFragment extends Fragment implements GeneratedApplicationComponent {
+public abstract class Hilt_BusRealTimeFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so readers outside the lock never see a half-built manager.
    */
@@ -63,7 +63,7 @@ public abstract class Hilt_BusRealTimeFragment extends Fragment implements Gener
   }
 
   @Nullable
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   @Override
   @Nullable
@@ -82,7 +82,7 @@ public abstract class Hilt_BusRealTimeFragment extends Fragment implements Gener
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper per call, distinct from contextWrapper. Views inflated through this inflater,
     // including the layout from the int constructor, see a context that carries this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -117,9 +117,9 @@ public abstract class Hilt_BusRealTimeFragment extends Fragment implements Gener
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken from the first context only; the flag then stays fixed for this instance.
-      disableGetContextFix = ActivityComponentBuilderModule.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_BusRealTimeFragment extends Fragment implements Gener
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels requested from this fragment without an explicit factory are created through this
     // factory.
-    return ViewModelFactoryModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.routes.stopDetail.stopDownstream;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,20 +13,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.nav.stopdownstream.StopDownstreamNavigator;
-import di.GeneratedApplicationComponent;
-import di.activity.ActivityComponentBuilderModule;
-import di.viewmodel.ViewModelFactoryModule;
-import util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds the fragment's component lazily, wraps its context and makes its
  * component call once per instance. Only StopDownstreamFragment may extend it, because of the cast
  * in onAttach.
  */
-public abstract class Hilt_StopDownstreamFragment extends Fragment implements GeneratedApplicationComponent {
+public abstract class Hilt_StopDownstreamFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check sees a fully constructed manager.
    */
@@ -64,7 +64,7 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
   }
 
   @Nullable
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   @Override
   @Nullable
@@ -83,7 +83,7 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every call wraps a fresh clone, apart from contextWrapper, so inflated views get a context
     // tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -119,9 +119,9 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Only the first context decides this flag; it never changes afterwards.
-      disableGetContextFix = ActivityComponentBuilderModule.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -129,6 +129,6 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModelProviders built on this fragment without their own factory use this one.
-    return ViewModelFactoryModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

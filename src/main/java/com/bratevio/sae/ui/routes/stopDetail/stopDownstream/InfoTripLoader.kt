@@ -3,6 +3,7 @@ package com.bratevio.sae.ui.routes.stopDetail.stopDownstream
 import app.data.repository.GetInfoTripsCoroutine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
+import result.Resource
 
 /**
  * Carga la información del viaje y configura su ciclo de vida mediante un flujo de datos que se
@@ -31,7 +32,7 @@ internal class InfoTripLoader(
 
             // onStart runs before the request flow is collected, so Loading is always posted
             // before any result arrives.
-            flow(request)
+            flow<Resource<Any>> { request(this) }
                 .onStart { stateUpdater() }
                 .collect(resultHandler)
         }

@@ -2,6 +2,7 @@ package com.bratevio.sae.ui.routes.stopDetail.timetable;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,19 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import timetable.FragmentInjectorFour;
-import di.GeneratedApplicationComponent;
-import di.activity.ActivityComponentBuilderModule;
-import di.viewmodel.ViewModelFactoryModule;
-import util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that builds the fragment's component lazily, wraps its context and injects once per
  * instance. Only TimetableFragment may extend it, since onAttach casts this to that type.
  */
-public abstract class Hilt_TimetableFragment extends Fragment implements GeneratedApplicationComponent {
+public abstract class Hilt_TimetableFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so a thread that skips the lock still sees a complete manager.
    */
@@ -63,7 +63,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
   }
 
   @Nullable
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   @Override
   @Nullable
@@ -82,7 +82,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, separate from contextWrapper, so inflated views receive a context
     // that carries this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -117,9 +117,9 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Only the first attached context sets this flag; later attaches leave it unchanged.
-      disableGetContextFix = ActivityComponentBuilderModule.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -127,6 +127,6 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels created from this fragment without an explicit factory go through this one.
-    return ViewModelFactoryModule.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

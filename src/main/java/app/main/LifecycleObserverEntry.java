@@ -1,0 +1,8 @@
+package app.main;
+
+/**
+ * Injects MainActivity's members; the activity component implements it.
+ */
+public interface LifecycleObserverEntry {
+  void attach();
+}

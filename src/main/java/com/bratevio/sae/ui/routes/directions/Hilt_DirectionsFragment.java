@@ -1,0 +1,11 @@
+package com.bratevio.sae.ui.routes.directions;
+
+import app.di.InjectedFragment;
+
+/** Hilt's base for DirectionsFragment. */
+public abstract class Hilt_DirectionsFragment extends InjectedFragment {
+  @Override
+  protected final void inject(Object component) {
+    ((app.directions.args.DirectionsFragmentInjector) component).injectInto((DirectionsFragment) this);
+  }
+}

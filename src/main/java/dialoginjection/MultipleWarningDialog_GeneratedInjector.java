@@ -1,0 +1,8 @@
+package dialoginjection;
+
+import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
+
+/** Sets the @Inject members of MultipleWarningDialog; the fragment component implements it. */
+public interface MultipleWarningDialog_GeneratedInjector {
+  void injectMultipleWarningDialog(MultipleWarningDialog dialog);
+}

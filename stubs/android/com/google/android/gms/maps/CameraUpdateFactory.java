@@ -1,0 +1,22 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/** Stand-in for Google Maps' CameraUpdateFactory. */
+public final class CameraUpdateFactory {
+  private CameraUpdateFactory() {
+  }
+
+  public static CameraUpdate newLatLng(LatLng latLng) {
+    return new CameraUpdate(latLng, null, null);
+  }
+
+  public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+    return new CameraUpdate(latLng, zoom, null);
+  }
+
+  public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+    return new CameraUpdate(null, null, bounds);
+  }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+/** Stand-in for Google Maps' BitmapDescriptorFactory. */
+public final class BitmapDescriptorFactory {
+  private BitmapDescriptorFactory() {
+  }
+
+  public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+    return new BitmapDescriptor(bitmap);
+  }
+
+  public static BitmapDescriptor defaultMarker() {
+    return new BitmapDescriptor(null);
+  }
+}

@@ -1,0 +1,5 @@
+package delivery;
+
+/** Stand-in for Play asset delivery's internal PackNotifier (asset delivery is not served). */
+public interface PackNotifier {
+}

@@ -1,0 +1,15 @@
+package f6;
+
+import android.widget.EditText;
+
+/**
+ * Stand-in for Material's ClearTextEndIconDelegate (package-private in Material): the field it
+ * clears, and what it does once cleared.
+ */
+public class f_2 {
+  public EditText i;
+
+  /** Refreshes the end icon after the text changed. */
+  public void q() {
+  }
+}
