@@ -43,6 +43,8 @@ if (selected == ['.']) {
 roots.add(new File(base, 'stubs/android').path)
 roots.add(gen.path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/transit').path)
+// ./build start: the app's start, run in Robolectric like a test (start/).
+if (session.userProperties['app.start']) project.addTestCompileSourceRoot(new File(base, 'start').path)
 
 // 1. AARs.
 def unzip = { File zip, File dir ->

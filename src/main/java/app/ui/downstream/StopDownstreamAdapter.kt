@@ -15,7 +15,7 @@ class StopDownstreamAdapter(private val context: Context) : RecyclerView.Adapter
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        DownstreamStopViewHolder(LayoutInflater.from(context).inflate(R.layout.downstream_stop_row, parent, false))
+        DownstreamStopViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.downstream_stop_row, parent, false))
 
     override fun onBindViewHolder(holder: DownstreamStopViewHolder, position: Int) = holder.bind(items[position], onClickStop)
 }

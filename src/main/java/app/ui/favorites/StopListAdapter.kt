@@ -22,7 +22,7 @@ class StopListAdapter(
     override fun getItemCount() = stops.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        StopViewHolder(LayoutInflater.from(context).inflate(R.layout.stop_list_row, parent, false))
+        StopViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.stop_list_row, parent, false))
 
     override fun onBindViewHolder(holder: StopViewHolder, position: Int) =
         holder.bind(stops[position], onClick, onEditClick, onDeleteClick)

@@ -16,7 +16,7 @@ class RoutesAdapter(private val context: Context) : RecyclerView.Adapter<LineVie
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        LineViewHolder(LayoutInflater.from(context).inflate(R.layout.route_list_row, parent, false))
+        LineViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.route_list_row, parent, false))
 
     override fun onBindViewHolder(holder: LineViewHolder, position: Int) = holder.bind(items[position], clickListener)
 }

@@ -15,7 +15,7 @@ class TrajectoryStopAdapter(private val context: Context) : RecyclerView.Adapter
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        TrajectoryStopViewHolder(LayoutInflater.from(context).inflate(R.layout.trajectory_stop_row, parent, false))
+        TrajectoryStopViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.trajectory_stop_row, parent, false))
 
     override fun onBindViewHolder(holder: TrajectoryStopViewHolder, position: Int) = holder.bind(items[position], onClick)
 }

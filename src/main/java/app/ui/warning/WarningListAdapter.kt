@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.DialogClickHandler
 import unnamed.strikeThrough
 import com.bratevio.haro.R
 import com.bratevio.sae.model.domain.Warning
@@ -78,11 +79,8 @@ class WarningListAdapter(
                     visibility = View.INVISIBLE
                 } else {
                     visibility = View.VISIBLE
-                    setOnClickListener {
-                        this@WarningListAdapter.context.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(warning.url))
-                        )
-                    }
+                    // The application context needs a new task to open the page in.
+                    setOnClickListener(DialogClickHandler(6, warning, this@WarningListAdapter.context))
                 }
             }
         }
