@@ -280,6 +280,13 @@ class TransitServer(private val data: Network, private val clock: Clock = Clock.
         @Synchronized
         fun startShared(): TransitServer = shared ?: TransitServer(load()).start().also { shared = it }
 
+        /** Serves other data at that address, or none (the server is unreachable). */
+        @Synchronized
+        fun replaceShared(data: Network?) {
+            shared?.stop()
+            shared = data?.let { TransitServer(it).start() }
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val server = TransitServer(load()).start(args.firstOrNull()?.toInt() ?: DEFAULT_PORT)

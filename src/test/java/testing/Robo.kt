@@ -45,3 +45,56 @@ fun resetApp() {
     com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel.timer = null
     com.bratevio.sae.provider.local.AppDatabase.closeDatabase()
 }
+
+/** The transit replacement serving other data (none: unreachable) while the block runs. */
+fun <T> withTransit(data: TransitServer.Network?, block: () -> T): T {
+    TransitServer.replaceShared(data)
+    try {
+        return block()
+    } finally {
+        TransitServer.replaceShared(TransitServer.load())
+    }
+}
+
+/** MainActivity as the launcher starts it, with the start-up warnings already seen. */
+fun launchMain(): com.bratevio.sae.ui.MainActivity {
+    val prefs = app.data.repository.WarningPreferences.instance
+    listOf("W1", "W2", "W3", "W4").forEach { prefs.setLastShownTime(it, System.currentTimeMillis()) }
+    val activity = org.robolectric.Robolectric.buildActivity(com.bratevio.sae.ui.MainActivity::class.java).setup().get()
+    // The home map asks for the location once ready; the system dialog is dismissed unanswered.
+    settle(100)
+    activity.answerPermissions()
+    return activity
+}
+
+/** Answers the last permission request as the system does: each permission with its result, or none when dismissed. */
+fun android.app.Activity.answerPermissions(vararg results: Int) {
+    val request = shadowOf(this).lastRequestedPermission ?: return
+    val data = android.content.Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+    shadowOf(this).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, android.app.Activity.RESULT_OK, data.takeIf { results.isNotEmpty() })
+    settle(100)
+}
+
+/** The screen the navigation shows now. */
+fun com.bratevio.sae.ui.MainActivity.screen(): androidx.fragment.app.Fragment =
+    supportFragmentManager.findFragmentById(com.bratevio.haro.R.id.main_navigation)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** Opens a tab as a tap on the bottom navigation does. */
+fun com.bratevio.sae.ui.MainActivity.openTab(id: Int): androidx.fragment.app.Fragment {
+    binding.bottomNavigation.selectedItemId = id
+    settle(100)
+    return screen()
+}
+
+/** The message of the GenericDialog shown, if one is. */
+fun androidx.fragment.app.FragmentActivity.genericMessage(): String? =
+    (supportFragmentManager.findFragmentByTag("GenericMessageDialog") as? com.bratevio.sae.ui.custom_views.GenericDialog)
+        ?.takeIf { it.isAdded }?.arguments?.getString("DIALOG_MSG_KEY")
+
+/** The list laid out, so that its rows exist. */
+fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    measure(0, 0)
+    layout(0, 0, 1080, 1920)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}

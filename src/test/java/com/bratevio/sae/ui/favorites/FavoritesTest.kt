@@ -19,12 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import routes.StopDetailArgs
 import testing.awaitUntil
+import testing.launchMain
+import testing.openTab
+import testing.row
 import testing.resetApp
 import testing.settle
 import testing.startTransitServer
@@ -54,20 +56,11 @@ class FavoritesTest {
     fun reset() = resetApp()
 
     private fun openFavorites(): Pair<MainActivity, FavoritesFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissNow() }
-        activity.binding.bottomNavigation.selectedItemId = R.id.favoritesFragmentNavigation
-        settle(100)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_navigation)!!
-        return activity to host.childFragmentManager.primaryNavigationFragment as FavoritesFragment
+        val activity = launchMain()
+        return activity to activity.openTab(R.id.favoritesFragmentNavigation) as FavoritesFragment
     }
 
     private fun FavoritesFragment.rows(): RecyclerView = requireView().findViewById(R.id.list_sheet_favorites)!!
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     @Test
     fun listsTheFavouriteStopsWithTheirNameAndRoutes() {
