@@ -280,11 +280,11 @@ class TransitServer(private val data: Network, private val clock: Clock = Clock.
         @Synchronized
         fun startShared(): TransitServer = shared ?: TransitServer(load()).start().also { shared = it }
 
-        /** Serves other data at that address, or none (the server is unreachable). */
+        /** Serves other data at that address, or none (the server is unreachable), on that clock. */
         @Synchronized
-        fun replaceShared(data: Network?) {
+        fun replaceShared(data: Network?, clock: Clock = Clock.systemDefaultZone()) {
             shared?.stop()
-            shared = data?.let { TransitServer(it).start() }
+            shared = data?.let { TransitServer(it, clock).start() }
         }
 
         @JvmStatic

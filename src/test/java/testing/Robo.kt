@@ -44,11 +44,15 @@ fun resetApp() {
     com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel.timer?.cancel()
     com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel.timer = null
     com.bratevio.sae.provider.local.AppDatabase.closeDatabase()
+    launched.forEach { runCatching { it.pause().stop().destroy() } }
+    launched.clear()
 }
 
-/** The transit replacement serving other data (none: unreachable) while the block runs. */
-fun <T> withTransit(data: TransitServer.Network?, block: () -> T): T {
-    TransitServer.replaceShared(data)
+private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<com.bratevio.sae.ui.MainActivity>>()
+
+/** The transit replacement serving other data (none: unreachable), on that clock, while the block runs. */
+fun <T> withTransit(data: TransitServer.Network?, clock: java.time.Clock = java.time.Clock.systemDefaultZone(), block: () -> T): T {
+    TransitServer.replaceShared(data, clock)
     try {
         return block()
     } finally {
@@ -60,7 +64,9 @@ fun <T> withTransit(data: TransitServer.Network?, block: () -> T): T {
 fun launchMain(): com.bratevio.sae.ui.MainActivity {
     val prefs = app.data.repository.WarningPreferences.instance
     listOf("W1", "W2", "W3", "W4").forEach { prefs.setLastShownTime(it, System.currentTimeMillis()) }
-    val activity = org.robolectric.Robolectric.buildActivity(com.bratevio.sae.ui.MainActivity::class.java).setup().get()
+    val controller = org.robolectric.Robolectric.buildActivity(com.bratevio.sae.ui.MainActivity::class.java).setup()
+    launched += controller
+    val activity = controller.get()
     // The home map asks for the location once ready; the system dialog is dismissed unanswered.
     settle(100)
     activity.answerPermissions()
@@ -75,6 +81,31 @@ fun android.app.Activity.answerPermissions(vararg results: Int) {
     shadowOf(this).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, android.app.Activity.RESULT_OK, data.takeIf { results.isNotEmpty() })
     settle(100)
 }
+
+/** Line 1 towards the hospital, as the directions screen opens it, its stops on the map. */
+fun com.bratevio.sae.ui.MainActivity.openLine1Trajectory(): com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment {
+    val route = com.bratevio.sae.model.domain.RouteDomain(routeId = "L1", feedId = "haro", routeShortName = "1", routeLongName = "Estación - Hospital", routeColor = "E53935")
+    navController.navigate(com.bratevio.haro.R.id.routesFragmentNavigation)
+    navController.navigate(com.bratevio.haro.R.id.action_routesFragment_to_directionsFragment, android.os.Bundle().apply { putSerializable("route", route) })
+    navController.navigate(app.directions.args.ActionDirectionsToTrajectory(route, "0", "Estación de Tren - Hospital"))
+    settle(100)
+    val fragment = screen() as com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment
+    awaitUntil { fragment.map?.markers?.size == 5 }
+    return fragment
+}
+
+/** A stop's detail as line 1's trajectory opens it, its timetable loaded. */
+fun com.bratevio.sae.ui.MainActivity.openLine1Stop(stopId: String): com.bratevio.sae.ui.routes.stopDetail.StopDetailFragment {
+    val map = openLine1Trajectory().map!!
+    map.clickInfoWindow(map.markers.first { (it.tag as com.bratevio.sae.model.domain.TrajectoryStop).stopId == stopId })
+    settle(100)
+    awaitUntil { timetable().tripListAdapter.itemCount > 0 }
+    return screen() as com.bratevio.sae.ui.routes.stopDetail.StopDetailFragment
+}
+
+/** The timetable panel the stop detail shows. */
+fun com.bratevio.sae.ui.MainActivity.timetable() =
+    supportFragmentManager.findFragmentById(com.bratevio.haro.R.id.fragment_container) as com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment
 
 /** The screen the navigation shows now. */
 fun com.bratevio.sae.ui.MainActivity.screen(): androidx.fragment.app.Fragment =
@@ -94,6 +125,7 @@ fun androidx.fragment.app.FragmentActivity.genericMessage(): String? =
 
 /** The list laid out, so that its rows exist. */
 fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    scrollToPosition(position)
     measure(0, 0)
     layout(0, 0, 1080, 1920)
     return findViewHolderForAdapterPosition(position)!!.itemView

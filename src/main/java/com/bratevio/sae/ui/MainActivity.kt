@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.Task
 
 import databinding.MainActivityBinding
 
+import app.main.ActionClickListener
 import app.main.DestinationChangeListener
 import app.main.InjectableActivity
 import app.main.UpdateStateListener
@@ -98,7 +99,7 @@ class MainActivity : InjectableActivity() {
                 setSupportActionBar(binding.mainBar)
                 setupActionBarWithNavController(navController)
                 binding.iconBack.setOnClickListener {
-                    NavigationUI.navigateUp(navController, null)
+                    ActionClickListener(this, 0).onClick(it)
                 }
                 // Observers are bound to this activity's lifecycle, so results arrive only while
                 // it is active.

@@ -8,9 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.directions.args.ActionDirectionsToTrajectory
 import com.bratevio.haro.R
-import com.bratevio.sae.model.domain.RouteDomain
 import com.bratevio.sae.model.domain.TrajectoryStop
 import com.bratevio.sae.ui.MainActivity
 import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment
@@ -28,11 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import routes.StopDetailArgs
 import testing.answerPermissions
-import testing.awaitUntil
 import testing.genericMessage
 import testing.launchMain
+import testing.openLine1Trajectory
 import testing.resetApp
-import testing.screen
 import testing.settle
 import testing.startTransitServer
 
@@ -49,17 +46,9 @@ class TrajectoryTest {
     @After
     fun reset() = resetApp()
 
-    /** Line 1 towards the hospital, as the directions screen opens it. */
     private fun openTrajectory(): Pair<MainActivity, TrajectoryFragment> {
         val activity = launchMain()
-        val route = RouteDomain(routeId = "L1", feedId = "haro", routeShortName = "1", routeLongName = "Estación - Hospital", routeColor = "E53935")
-        activity.navController.navigate(R.id.routesFragmentNavigation)
-        activity.navController.navigate(R.id.action_routesFragment_to_directionsFragment, android.os.Bundle().apply { putSerializable("route", route) })
-        activity.navController.navigate(ActionDirectionsToTrajectory(route, "0", "Estación de Tren - Hospital"))
-        settle(100)
-        val fragment = activity.screen() as TrajectoryFragment
-        awaitUntil { fragment.map?.markers?.size == 5 }
-        return activity to fragment
+        return activity to activity.openLine1Trajectory()
     }
 
     private fun grantLocation(at: LatLng) {
