@@ -50,6 +50,9 @@ fun resetApp() {
 
 private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<com.bratevio.sae.ui.MainActivity>>()
 
+/** The MainActivity last launched, as it is now (a recreation replaces it). */
+fun current(): com.bratevio.sae.ui.MainActivity = launched.last().get()
+
 /** The transit replacement serving other data (none: unreachable), on that clock, while the block runs. */
 fun <T> withTransit(data: TransitServer.Network?, clock: java.time.Clock = java.time.Clock.systemDefaultZone(), block: () -> T): T {
     TransitServer.replaceShared(data, clock)
@@ -118,10 +121,12 @@ fun com.bratevio.sae.ui.MainActivity.openTab(id: Int): androidx.fragment.app.Fra
     return screen()
 }
 
-/** The message of the GenericDialog shown, if one is. */
+/** The message of the GenericDialog shown, over the activity or the screens, if one is. */
 fun androidx.fragment.app.FragmentActivity.genericMessage(): String? =
-    (supportFragmentManager.findFragmentByTag("GenericMessageDialog") as? com.bratevio.sae.ui.custom_views.GenericDialog)
-        ?.takeIf { it.isAdded }?.arguments?.getString("DIALOG_MSG_KEY")
+    (listOf(supportFragmentManager) + supportFragmentManager.fragments.map { it.childFragmentManager }).firstNotNullOfOrNull {
+        (it.findFragmentByTag("GenericMessageDialog") as? com.bratevio.sae.ui.custom_views.GenericDialog)
+            ?.takeIf { dialog -> dialog.isAdded }?.arguments?.getString("DIALOG_MSG_KEY")
+    }
 
 /** The list laid out, so that its rows exist. */
 fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
