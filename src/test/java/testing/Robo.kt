@@ -63,16 +63,18 @@ fun <T> withTransit(data: TransitServer.Network?, clock: java.time.Clock = java.
     }
 }
 
-/** MainActivity as the launcher starts it, with the start-up warnings already seen. */
-fun launchMain(): com.bratevio.sae.ui.MainActivity {
+/**
+ * MainActivity as the launcher starts it, with the start-up warnings already seen; the home's
+ * location request answered with those results, or dismissed.
+ */
+fun launchMain(vararg homeLocation: Int): com.bratevio.sae.ui.MainActivity {
     val prefs = app.data.repository.WarningPreferences.instance
     listOf("W1", "W2", "W3", "W4").forEach { prefs.setLastShownTime(it, System.currentTimeMillis()) }
     val controller = org.robolectric.Robolectric.buildActivity(com.bratevio.sae.ui.MainActivity::class.java).setup()
     launched += controller
     val activity = controller.get()
-    // The home map asks for the location once ready; the system dialog is dismissed unanswered.
     settle(100)
-    activity.answerPermissions()
+    activity.answerPermissions(*homeLocation)
     return activity
 }
 
@@ -109,6 +111,16 @@ fun com.bratevio.sae.ui.MainActivity.openLine1Stop(stopId: String): com.bratevio
 /** The timetable panel the stop detail shows. */
 fun com.bratevio.sae.ui.MainActivity.timetable() =
     supportFragmentManager.findFragmentById(com.bratevio.haro.R.id.fragment_container) as com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment
+
+/** The device's last known place, as its GPS gave it. */
+fun deviceAt(at: com.google.android.gms.maps.model.LatLng) {
+    val manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+    shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+        latitude = at.latitude
+        longitude = at.longitude
+        time = System.currentTimeMillis()
+    })
+}
 
 /** The screen the navigation shows now. */
 fun com.bratevio.sae.ui.MainActivity.screen(): androidx.fragment.app.Fragment =

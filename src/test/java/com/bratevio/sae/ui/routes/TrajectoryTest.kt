@@ -2,10 +2,7 @@ package com.bratevio.sae.ui.routes
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bratevio.haro.R
@@ -26,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import routes.StopDetailArgs
 import testing.answerPermissions
+import testing.deviceAt
 import testing.genericMessage
 import testing.launchMain
 import testing.openLine1Trajectory
@@ -53,12 +51,7 @@ class TrajectoryTest {
 
     private fun grantLocation(at: LatLng) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = at.latitude
-            longitude = at.longitude
-            time = System.currentTimeMillis()
-        })
+        deviceAt(at)
     }
 
     @Test
