@@ -1,37 +1,41 @@
 package c9
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
 abstract class c_2 : a_2 {
 
     /**
      * The context comes from the completion. With a null completion it stays null, and reading
      * context throws.
      */
-    constructor(completion: a9.d<Any?>?) : super(completion) {
+    constructor(completion: Continuation<Any?>?) : super(completion) {
         _context = completion?.context
     }
 
-    constructor(completion: a9.d<Any?>?, coroutineContext: a9.f_2?) : super(completion) {
+    constructor(completion: Continuation<Any?>?, coroutineContext: CoroutineContext?) : super(completion) {
         _context = coroutineContext
     }
 
-    private val _context: a9.f_2?
+    private val _context: CoroutineContext?
 
-    override val context: a9.f_2
+    override val context: CoroutineContext
         get() = _context!!
 
     @Transient
-    private var intercepted: a9.d<Any?>? = null
+    private var intercepted: Continuation<Any?>? = null
 
     /**
      * The result is cached after the first call. With no interceptor, this continuation serves as
      * its own intercepted form.
      */
-    public fun intercepted(): a9.d<Any?> {
+    public fun intercepted(): Continuation<Any?> {
         var cont = this.intercepted
         if (cont == null) {
             val context = context
-            val interceptor = context.e(a9.e_2.a_2.p)
-            cont = interceptor?.W(this) ?: this
+            val interceptor = context[ContinuationInterceptor]
+            cont = interceptor?.interceptContinuation(this) ?: this
             this.intercepted = cont
         }
         return cont
@@ -41,7 +45,7 @@ abstract class c_2 : a_2 {
         val intercepted = this.intercepted
         // Only a wrapper made by the interceptor is handed back to it.
         if (intercepted != null && intercepted !== this) {
-            context.e(a9.e_2.a_2.p)!!.L(intercepted)
+            context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
         this.intercepted = b_2.p
     }

@@ -1,10 +1,12 @@
 package c9
 
-import h9.s_2
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
-abstract class g_2 : c_2, h9.g_2<Any?> {
-    override val arity : Int
-    constructor(arityParam: Int, completion: a9.d<Any?>?) : super(completion) {
+abstract class g_2 : c_2, FunctionBase<Any?> {
+    final override val arity : Int
+    constructor(arityParam: Int, completion: Continuation<Any?>?) : super(completion) {
         arity = arityParam
     }
 
@@ -16,7 +18,7 @@ abstract class g_2 : c_2, h9.g_2<Any?> {
      */
     override fun toString(): String =
         if (completion == null)
-            s_2.a(this)
+            Reflection.renderLambdaToString(this)
         else
             super.toString()
 }

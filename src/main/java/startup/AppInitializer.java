@@ -11,7 +11,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.Tracing;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Runs the Initializer classes named in a metadata bundle, each at most once, dependencies first.
@@ -66,14 +67,14 @@ public final class AppInitializer {
                     doInitialize((Class) it.next(), initializing);
                 }
             } catch (ClassNotFoundException type) {
-                throw new MapsRuntimeException(type);
+                throw new StartupException(type);
             }
         }
     }
 
     public final Object doInitialize(Class cls, HashSet cameraPositionState) {
         try {
-            boolean ignoreApps = Tracing.isEnabled();
+            boolean ignoreApps = androidx.tracing.Trace.isEnabled();
             try {
                 if (ignoreApps) {
                     Trace.beginSection(cls.getSimpleName());
@@ -106,7 +107,7 @@ public final class AppInitializer {
                 } catch (Throwable doInitialize2) {
                     // A failing dependency's exception is caught here again, so it gets one more
                     // wrapper for each level above it.
-                    throw new MapsRuntimeException(doInitialize2);
+                    throw new StartupException(doInitialize2);
                 }
             } finally {
                 Trace.endSection();

@@ -1,17 +1,16 @@
 package u9
 
-import t9.d
-import t9.m
-import t9.`m$a`
+import okhttp3.Call
+import okhttp3.EventListener
 
-class a_2(result: `m$a`) : m.b_2 {
+class a_2(result: EventListener) : EventListener.Factory {
     @JvmField
-    val a: m = result
+    val a: EventListener = result
 
     /**
      * The argument is ignored; the value given at construction is always returned.
      */
-    override fun a(it: d): m {
+    override fun create(call: Call): EventListener {
         return a
     }
 }

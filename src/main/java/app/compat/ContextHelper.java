@@ -17,9 +17,9 @@ import java.io.File;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import notifications.NotificationAccess;
-import platform.SdkVersion;
-import resources.ColorListInflater;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.os.BuildCompat;
 import resources.ResourceCache;
 
 @SuppressLint("PrivateConstructorForUtilityClass")
@@ -36,8 +36,8 @@ public class ContextHelper {
             throw new NullPointerException("permission must be non-null");
         } else {
             // without the runtime notification permission, it follows whether notifications are enabled
-            if (!SdkVersion.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", param)) {
-                return NotificationAccess.EnabledCheck.areEnabled(new NotificationAccess(context).manager) ? 0 : -1;
+            if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", param)) {
+                return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 0 : -1;
             }
             // Checks the calling process itself, using its own pid and uid.
             return context.checkPermission(param, android.os.Process.myPid(), android.os.Process.myUid());
@@ -86,7 +86,7 @@ public class ContextHelper {
             if (!isColorInt) {
                 XmlResourceParser xml = resources.getXml(resId);
                 try {
-                    inflated = ColorListInflater.inflate(resources, xml, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 }

@@ -1,7 +1,7 @@
 package app.connection
 
-import tasks.Task
-import util.closeQuietly
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.concurrent.Task
 
 /**
  * 清理连接池中空闲连接的任务。

@@ -1,14 +1,15 @@
 package app.connection
 
-import http.Address
-import http.EventListener
-import http.HttpUrl
-import http.Route
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Route
 import java.net.InetSocketAddress
 import java.net.Proxy
-import routing.RouteDatabase
-import util.immutableListOf
-import util.toImmutableList
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
+import okhttp3.internal.connection.RealCall
 
 /**
  * 选择用于创建新连接的候选路线。代理来自配置的地址或其代理选择器。
@@ -47,7 +48,7 @@ public class RouteSelector(
       // 如果已配置显式代理，请使用它；我们已经完成了。
       if (proxy != null) return listOf(proxy)
       // URI没有主机时，不能使用任何代理。
-      val uri = url.uri()
+      val uri = url.toUri()
       if (uri.host == null) return immutableListOf(Proxy.NO_PROXY)
       // 代理选择器可能会返回null。
       val proxiesOrNull = address.proxySelector.select(uri)

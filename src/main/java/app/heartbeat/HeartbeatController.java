@@ -2,15 +2,15 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import compat.UserManagerCompat;
+import androidx.core.os.UserManagerCompat;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import inject.Provider;
+import javax.inject.Provider;
 import storage.HeartbeatStorageProvider;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import useragent.UserAgentSource;
 
 public final class HeartbeatController implements HeartbeatPayloadSource, HeartbeatInfoSource {

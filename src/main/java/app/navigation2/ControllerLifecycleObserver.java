@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import h9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -21,8 +21,8 @@ public final class ControllerLifecycleObserver implements LifecycleEventObserver
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         l_2 navController = this.controller;
-        j_2.f(navController, "this$0");
-        navController.q = event.a();
+        Intrinsics.checkNotNullParameter(navController, "this$0");
+        navController.q = event.getTargetState();
         // Mirror the new lifecycle state on every back stack entry
         if (navController.c_4 != null) {
             Iterator<i_2> it = navController.g.iterator();
@@ -30,7 +30,7 @@ public final class ControllerLifecycleObserver implements LifecycleEventObserver
                 i_2 navBackStackEntry = it.next();
                 // The getClass() call does nothing except throw on a null entry.
                 navBackStackEntry.getClass();
-                navBackStackEntry.s = event.a();
+                navBackStackEntry.s = event.getTargetState();
                 navBackStackEntry.c();
             }
         }

@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
+import com.google.android.gms.common.wrappers.InstantApps;
+
 public final class PackageInfoHelper {
     public final Context context;
 
@@ -27,7 +29,7 @@ public final class PackageInfoHelper {
 
     public final boolean isCallerInstantApp() {
         // A call from this app's own process is answered without a package lookup.
-        if(Binder.getCallingUid() == android.os.Process.myUid()) return MainDataProvider.isInstantApp(context);
+        if(Binder.getCallingUid() == android.os.Process.myUid()) return InstantApps.isInstantApp(context);
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         // An unknown caller uid yields no name and counts as not an instant app.
         if(nameForUid != null){

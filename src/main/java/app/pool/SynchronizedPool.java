@@ -1,6 +1,8 @@
 package app.pool;
 
-final public class SynchronizedPool<T> extends ObjectPool<T> {
+import androidx.core.util.Pools;
+
+final public class SynchronizedPool<T> extends Pools.SimplePool<T> {
 
     /**
      * Acquire and release both hold this lock, so the two never run concurrently.

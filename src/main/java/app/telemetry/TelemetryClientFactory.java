@@ -3,15 +3,17 @@ package app.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import b4.k_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import c4.r_2;
-
-public final class TelemetryClientFactory extends a4.a_2.a_3 {
+public final class TelemetryClientFactory extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
     @Override
-    public final a4.a_2.e_2 b(Context context, Looper looper, c4.d settings, a4.a_2.c_2 options, b4.d connectionCallbacks, k_2 connectionFailedListener) {
+    public final TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         // Options must be r_2; any other type fails with ClassCastException.
-        r_2 telemetryOptions = (r_2) options;
+        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) options;
         return new TelemetryServiceClient(context, looper, settings, telemetryOptions, connectionCallbacks, connectionFailedListener);
     }
 }

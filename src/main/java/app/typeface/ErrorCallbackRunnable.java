@@ -1,11 +1,14 @@
 package app.typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
+
 public final class ErrorCallbackRunnable implements Runnable {
-    public final v6.b_2 callback;
+    public final FontsContractCompat.FontRequestCallback callback;
 
     public final int errorCode;
 
-    public ErrorCallbackRunnable(v6.b_2 callback, int errorCode) {
+    public ErrorCallbackRunnable(FontsContractCompat.FontRequestCallback callback, int errorCode) {
         this.callback = callback;
         this.errorCode = errorCode;
     }
@@ -13,9 +16,9 @@ public final class ErrorCallbackRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Same cast as the typeface path; when Y0 is null the error code is dropped.
-        b0.f_2.e_2 fontCallback = ((c0.e_2.a_2) this.callback).Y0;
+        ResourcesCompat.FontCallback fontCallback = ((c0.e_2.a_2) this.callback).Y0;
         if (fontCallback != null) {
-            fontCallback.c(this.errorCode);
+            fontCallback.onFontRetrievalFailed(this.errorCode);
         }
     }
 }

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
+
 import app.typeface.e_2;
-import app.typeface.f_2;
-import app.typeface.l_2;
-import app.typeface.m;
 import app.typeface.n_2;
 
 import java.util.ArrayList;
@@ -17,11 +21,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class FontLoader {
-    public static final o.g_2<String, Typeface> typefaceCache = new o.g_2<>(16);
+    public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     public static final ThreadPoolExecutor executor;
     public static final Object lock = new Object();
-    public static final o.i_2<String, ArrayList<i0.a_2<FontResult>>> pendingRequests = new o.i_2<>();
+    public static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingRequests = new SimpleArrayMap<>();
 
     static {
         n_2 threadFactory = new n_2();
@@ -36,25 +40,25 @@ public final class FontLoader {
      * Result codes: 0 with a typeface, -1 when the package lookup fails, -2 when the fetch status
      * is 1, -3 for any other fetch status or a null typeface.
      */
-    public static FontResult loadTypeface(String key, Context context, f_2 request, int style) {
+    public static FontResult loadTypeface(String key, Context context, FontRequest request, int style) {
         // Lookup uses the key alone, so the same key with another style returns the typeface
         // cached first.
-        Typeface cached = typefaceCache.b(key);
+        Typeface cached = typefaceCache.get(key);
         if (cached != null) {
             return new FontResult(cached);
         }
         try {
-            l_2 result = e_2.a(context, request);
-            int status = result.a;
-            m[] fonts = result.b;
+            FontsContractCompat.FontFamilyResult result = e_2.a(context, request);
+            int status = result.getStatusCode();
+            FontsContractCompat.FontInfo[] fonts = result.getFonts();
             int resultCode = -3;
             if (status == 0) {
                 // An empty font list yields 1; otherwise the first non-zero font result decides, negatives becoming -3.
                 resultCode = 1;
                 if (fonts != null && fonts.length != 0) {
                     resultCode = 0;
-                    for (m font : fonts) {
-                        int fontResultCode = font.e;
+                    for (FontsContractCompat.FontInfo font : fonts) {
+                        int fontResultCode = font.getResultCode();
                         if (fontResultCode != 0) {
                             resultCode = fontResultCode < 0 ? -3 : fontResultCode;
                             break;
@@ -67,12 +71,12 @@ public final class FontLoader {
             if (resultCode != 0) {
                 return new FontResult(resultCode);
             }
-            Typeface typeface = c0.e_2.a.b(context, fonts, style);
+            Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, style);
             if (typeface == null) {
                 return new FontResult(-3);
             }
             // Only successful loads are cached, so failures are retried on the next call.
-            typefaceCache.c(key, typeface);
+            typefaceCache.put(key, typeface);
             return new FontResult(typeface);
         } catch (PackageManager.NameNotFoundException e) {
             return new FontResult(-1);

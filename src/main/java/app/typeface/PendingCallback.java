@@ -1,8 +1,10 @@
 package app.typeface;
 
+import androidx.core.util.Consumer;
+
 import java.util.ArrayList;
 
-public final class PendingCallback implements i0.a_2 {
+public final class PendingCallback implements Consumer {
 
     public final String key;
 
@@ -13,7 +15,7 @@ public final class PendingCallback implements i0.a_2 {
     @Override
     public final void accept(Object value) {
         FontLoader.FontResult fontResult = (FontLoader.FontResult) value;
-        ArrayList<i0.a_2<FontLoader.FontResult>> callbacks;
+        ArrayList<Consumer<FontLoader.FontResult>> callbacks;
         synchronized (FontLoader.lock) {
             // Removing the key under the lock means only the first accept for a key delivers;
             // later calls find nothing and return.

@@ -2,8 +2,10 @@ package app.typeface;
 
 import android.os.Handler;
 
+import androidx.core.provider.FontsContractCompat;
+
 public final class ResultDispatcher {
-    public final v6.b_2 listener;
+    public final FontsContractCompat.FontRequestCallback listener;
 
     public final Handler handler;
 

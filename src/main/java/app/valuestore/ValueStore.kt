@@ -1,5 +1,7 @@
 package app.valuestore
 
+import javax.inject.Provider as ValueSource
+
 /**
  * It adds no members and is usable wherever a ValueSource is expected.
  */

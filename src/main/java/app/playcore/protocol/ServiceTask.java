@@ -1,18 +1,18 @@
 package app.playcore.protocol;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class ServiceTask implements Runnable
 {
 
-	public final TaskSource callback;
+	public final TaskCompletionSource callback;
 
 	public ServiceTask()
 	{
 		callback = null;
 	}
 
-	public ServiceTask(TaskSource callback)
+	public ServiceTask(TaskCompletionSource callback)
 	{
 		this.callback = callback;
 	}

@@ -1,8 +1,9 @@
 package app.ui.button;
 
 import a6.f_2;
-import a6.i_2;
-import a6.m;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -13,10 +14,11 @@ import android.graphics.drawable.RippleDrawable;
 
 import com.bratevio.haro.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
-import j0.c0_2;
-
-import o.e_2;
 
 /**
  * The background is a RippleDrawable around an InsetDrawable around a two-layer LayerDrawable; the
@@ -24,7 +26,7 @@ import o.e_2;
  */
 public final class MaterialButtonHelper {
     public final MaterialButton button;
-    public i_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public boolean useSurfaceColor = false;
     public int insetRight;
     public int insetTop;
@@ -44,7 +46,7 @@ public final class MaterialButtonHelper {
     public boolean overridden = false;
     public boolean enabled = true;
 
-    public MaterialButtonHelper(MaterialButton button, i_2 shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -54,9 +56,9 @@ public final class MaterialButtonHelper {
      * insetTop going from 4 to 6 gives 12. Start and end padding are kept.
      */
     public final void updatePadding(int top, int bottom) {
-        int oldPaddingStart = c0_2.e_2.f(this.button);
+        int oldPaddingStart = ViewCompat.getPaddingStart(this.button);
         int oldPaddingTop = this.button.getPaddingTop();
-        int oldPaddingEnd = c0_2.e_2.e(this.button);
+        int oldPaddingEnd = ViewCompat.getPaddingEnd(this.button);
         int oldPaddingBottom = this.button.getPaddingBottom();
         int oldTop = this.insetTop;
         int oldBottom = this.insetBottom;
@@ -64,7 +66,7 @@ public final class MaterialButtonHelper {
         this.insetBottom = bottom;
         this.insetTop = top;
         if (!this.initialized) this.createBackground();
-        c0_2.e_2.k(this.button, oldPaddingStart, oldPaddingTop + top - oldTop, oldPaddingEnd, oldPaddingBottom + bottom - oldBottom);
+        ViewCompat.setPaddingRelative(this.button, oldPaddingStart, oldPaddingTop + top - oldTop, oldPaddingEnd, oldPaddingBottom + bottom - oldBottom);
     }
 
     /**
@@ -74,8 +76,8 @@ public final class MaterialButtonHelper {
     public final void createBackground() {
         f_2 shapeDrawable = new f_2(this.shapeAppearance);
         shapeDrawable.i(button.getContext());
-        d0.a_2.b_2.h(shapeDrawable, backgroundTint);
-        if (backgroundTintMode != null) d0.a_2.b_2.i(shapeDrawable, backgroundTintMode);
+        DrawableCompat.setTintList(shapeDrawable, backgroundTint);
+        if (backgroundTintMode != null) DrawableCompat.setTintMode(shapeDrawable, backgroundTintMode);
         float cornerRadius = (float) this.cornerRadius;
         ColorStateList strokeColorCopy = rippleColor;
         shapeDrawable.p.k = cornerRadius;
@@ -92,7 +94,7 @@ public final class MaterialButtonHelper {
         maskDrawable.setTint(0);
         float maskCornerRadius = (float) this.cornerRadius;
         // Transparent (color 0) unless useSurfaceColor is set.
-        int backgroundColor = useSurfaceColor ? e_2.r(button, R.attr.colorSurface) : 0;
+        int backgroundColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
 
         maskDrawable.p.k = maskCornerRadius;
         maskDrawable.invalidateSelf();
@@ -103,11 +105,11 @@ public final class MaterialButtonHelper {
             maskDrawable.onStateChange(maskDrawable.getState());
         }
 
-        d0.a_2.b_2.g(rippleMask = new f_2(this.shapeAppearance), -1);
-        ColorStateList rippleColorStateList = y5.a_2.c(strokeColor);
+        DrawableCompat.setTint(rippleMask = new f_2(this.shapeAppearance), -1);
+        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{maskDrawable, shapeDrawable});
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
-        button.setInternalBackground(rippleDrawable = new RippleDrawable(rippleColorStateList, insetDrawable, rippleMask));
+        button.setBackground(rippleDrawable = new RippleDrawable(rippleColorStateList, insetDrawable, rippleMask));
         f_2 background = this.getShapeDrawable(false);
         if (background != null) {
             background.j(rippleAlpha);
@@ -127,19 +129,19 @@ public final class MaterialButtonHelper {
         return null;
     }
 
-    public final m getBackgroundShape() {
+    public final Shapeable getBackgroundShape() {
         // As built in createBackground the ripple has two layers, content and mask, so index 1 is
         // picked.
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             byte index = 2;
             if (rippleDrawable.getNumberOfLayers() <= 2) index = 1;
 
-            return (m)rippleDrawable.getDrawable(index);
+            return (Shapeable)rippleDrawable.getDrawable(index);
         }
         return null;
     }
 
-    public final void setShapeAppearance(i_2 shapeAppearance) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         // Stored first so a later createBackground uses it; existing layers are updated in place.
         this.shapeAppearance = shapeAppearance;
         if (this.getShapeDrawable(false) != null) {
@@ -171,7 +173,7 @@ public final class MaterialButtonHelper {
 
             if (surfaceDrawable != null) {
                 float rippleCornerRadius = (float) this.cornerRadius;
-                if (this.useSurfaceColor) backgroundColor = e_2.r(button, R.attr.colorSurface);
+                if (this.useSurfaceColor) backgroundColor = MaterialColors.getColor(button, R.attr.colorSurface);
 
                 surfaceDrawable.p.k = rippleCornerRadius;
                 surfaceDrawable.invalidateSelf();

@@ -1,0 +1,7 @@
+package appupdate;
+
+import app.playcore.protocol.AppUpdateCallbackStub;
+
+/** Stand-in for app-update's package-private callback of this request: the binder that the answer comes back to. */
+public abstract class CompleteUpdateCallback extends AppUpdateCallbackStub {
+}

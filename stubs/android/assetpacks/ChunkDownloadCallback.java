@@ -1,0 +1,10 @@
+package assetpacks;
+
+import app.playcore.protocol.ServiceStub;
+
+/** Stand-in for Play asset delivery's callback of this request (not served): the binder that the answer comes back to. */
+public abstract class ChunkDownloadCallback extends ServiceStub {
+  protected ChunkDownloadCallback() {
+    super("com.google.android.play.core.assetpacks.protocol.IAssetModuleServiceCallback");
+  }
+}
