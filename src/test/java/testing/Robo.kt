@@ -53,6 +53,11 @@ private val launched = mutableListOf<org.robolectric.android.controller.Activity
 /** The MainActivity last launched, as it is now (a recreation replaces it). */
 fun current(): com.bratevio.sae.ui.MainActivity = launched.last().get()
 
+/** A clock stopped today at that time, for the transit replacement. */
+fun todayAt(hour: Int, minute: Int): java.time.Clock = java.time.ZoneId.systemDefault().let { zone ->
+    java.time.Clock.fixed(java.time.LocalDate.now().atTime(hour, minute).atZone(zone).toInstant(), zone)
+}
+
 /** The transit replacement serving other data (none: unreachable), on that clock, while the block runs. */
 fun <T> withTransit(data: TransitServer.Network?, clock: java.time.Clock = java.time.Clock.systemDefaultZone(), block: () -> T): T {
     TransitServer.replaceShared(data, clock)

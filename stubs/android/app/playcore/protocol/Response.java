@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Stand-in for Play Core's binder proxy base (obfuscated and split per library, its members
+ * Stand-in for the binder proxy base of Play Core and Play services (obfuscated and split per library, its members
  * protected): a request parcel headed by the remote interface's name, sent one way.
  */
 public class Response implements IInterface {

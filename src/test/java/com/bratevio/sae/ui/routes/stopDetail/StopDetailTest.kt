@@ -23,9 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
-import java.time.Clock
 import java.time.LocalDate
-import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +45,7 @@ import testing.row
 import testing.settle
 import testing.startTransitServer
 import testing.timetable
+import testing.todayAt
 import testing.withTransit
 import transit.TransitServer
 
@@ -111,8 +110,7 @@ class StopDetailTest {
         val tree = JsonParser.parseString(File("stubs/transit/transit-data.json").readText()).asJsonObject
         tree["routes"].asJsonArray.first { it.asJsonObject["routeId"].asString == "L1" }
             .asJsonObject["directions"].asJsonArray[0].asJsonObject.addProperty("delayMinutes", 20)
-        val noon = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
-        withTransit(Gson().fromJson(tree, TransitServer.Network::class.java), noon) {
+        withTransit(Gson().fromJson(tree, TransitServer.Network::class.java), todayAt(12, 0)) {
             val (_, _, timetable) = openStop("S03")
             timetable.tapRoute("1")
             val trips = timetable.tripListAdapter.trips

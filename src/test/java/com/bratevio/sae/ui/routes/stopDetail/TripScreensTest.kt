@@ -15,9 +15,6 @@ import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeFragment
 import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import java.time.Clock
-import java.time.LocalDate
-import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -40,6 +37,7 @@ import testing.row
 import testing.screen
 import testing.settle
 import testing.timetable
+import testing.todayAt
 import transit.TransitServer
 
 /**
@@ -50,10 +48,7 @@ import transit.TransitServer
 class TripScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private fun at(hour: Int, minute: Int) =
-        Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault())
-
-    private fun serveAt(hour: Int, minute: Int) = TransitServer.replaceShared(TransitServer.load(), at(hour, minute))
+    private fun serveAt(hour: Int, minute: Int) = TransitServer.replaceShared(TransitServer.load(), todayAt(hour, minute))
 
     @Before
     fun start() {
