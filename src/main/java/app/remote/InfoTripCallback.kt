@@ -16,9 +16,10 @@ class InfoTripCallback(private val continuation: CancellableContinuation<ApiResu
     override fun onResponse(call: Call<InfoTripResponse>, response: Response<InfoTripResponse>) {
         if (response.isSuccessful) {
             // Only a body that is present resumes the coroutine as a success.
+            // A missing one resumes it with the generic HTTP error.
             response.body()?.let { body ->
                 continuation.resume(ApiResult.Success(body))
-            }
+            } ?: continuation.resume(ApiResult.Error(HttpErrors.HttpErrorKind.Default))
         } else {
             // Every non-2xx status maps to the same generic HTTP error.
             continuation.resume(ApiResult.Error(HttpErrors.HttpErrorKind.Default))

@@ -16,9 +16,10 @@ import retrofit2.Response
 class WarningCallback(private val continuation: CancellableContinuation<ApiResult<List<Warning>>>) : Callback<List<Warning>> {
     override fun onResponse(call: Call<List<Warning>>, response: Response<List<Warning>>) {
         if (response.isSuccessful) {
+            // A missing body resumes with the generic HTTP error.
             response.body()?.let { body ->
                 continuation.resume(ApiResult.Success(body))
-            }
+            } ?: continuation.resume(ApiResult.Error(HttpErrors.HttpErrorKind.Default))
         } else {
             // Every non-2xx status maps to the same generic HTTP error, and the code is dropped.
             continuation.resume(ApiResult.Error(HttpErrors.HttpErrorKind.Default))

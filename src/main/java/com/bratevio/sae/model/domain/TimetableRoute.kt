@@ -1,5 +1,7 @@
 package com.bratevio.sae.model.domain
 
+import java.io.Serializable
+
 /**
  * Colors stay unparsed strings. A route counts as inactive unless isActivated is set.
  */
@@ -9,4 +11,4 @@ data class TimetableRoute(
     var routeColor: String = "",
     var routeTextColor: String = "",
     var isActivated: Boolean = false
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.bratevio.sae.model.domain
 
+import java.io.Serializable
+
 /**
  * Every field has a default, so a no-argument instance is a theoretical-time trip.
  */
@@ -16,4 +18,4 @@ data class TimetableTrips(
     var routeShortName: String = "",
     var vehicleId: String = "",
     var tripType: TripType = TripType.THEORETICAL_TIME,
-)
+) : Serializable

@@ -40,7 +40,7 @@ data class Warning(
      */
     fun getCategoryLabel(): String {
         return when (category) {
-            1 -> listOf("Línea", "Routes").random()
+            1 -> "Línea"
             2 -> "Parada"
             else -> "General"
         }

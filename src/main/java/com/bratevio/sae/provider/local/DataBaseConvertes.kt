@@ -77,19 +77,17 @@ class DataBaseConvertes {
     }
 
     /**
-     * Serializes a list of Doubles to JSON and parses the result as a Double,
-     * or returns null when it is not a number.
+     * Converts a list of Doubles to a JSON-formatted string.
      */
-    fun listDoubleToJson(list: List<Double>): Double? =
+    fun listDoubleToJson(list: List<Double>): String =
         Gson().toJson(list, object : TypeToken<List<Double>>() {}.type) // JSON
-        .toDoubleOrNull()
 
     /**
-     * Parses the text form of a Double as a JSON list of Doubles.
+     * Converts a JSON-formatted string back into a list of Doubles.
      */
-    fun jsonDoubleToList(json: Double): List<Double> =
+    fun jsonDoubleToList(json: String): List<Double> =
         Gson().fromJson(
-            json.toString(),
+            json,
             object : TypeToken<List<Double>>() {}.type
         )
 

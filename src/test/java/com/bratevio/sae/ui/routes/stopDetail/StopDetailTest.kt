@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Parcel
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -42,6 +43,7 @@ import testing.openLine1Stop
 import testing.openTab
 import testing.resetApp
 import testing.row
+import testing.screen
 import testing.settle
 import testing.startTransitServer
 import testing.timetable
@@ -178,6 +180,8 @@ class StopDetailTest {
         // From favourites, the same stop is a favourite already: its dialog deletes it.
         list.row(0).performClick()
         settle(100)
+        // Its arguments, the stop's lines among them, are kept as the app goes to the background.
+        Parcel.obtain().apply { writeBundle(activity.screen().requireArguments()) }.recycle()
         val again = activity.timetable()
         awaitUntil { again.viewModel.favoriteStop.value?.isFavorite == true }
         activity.editFavorite(again).findViewById<Button>(R.id.bDelete)!!.performClick()
