@@ -50,6 +50,12 @@ fun resetApp() {
 
 private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<com.bratevio.sae.ui.MainActivity>>()
 
+/** The app sent to the background and brought back. */
+fun backgroundAndBack() {
+    launched.last().pause().stop().restart().resume()
+    settle(100)
+}
+
 /** The MainActivity last launched, as it is now (a recreation replaces it). */
 fun current(): com.bratevio.sae.ui.MainActivity = launched.last().get()
 

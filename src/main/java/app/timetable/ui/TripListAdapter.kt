@@ -46,7 +46,7 @@ class TripListAdapter(val context: Context) :
             // IllegalArgumentException if the value is not a valid hex colour.
             val color = Color.parseColor("#$routeColor")
             binding.lineId.setBackgroundColor(color)
-        }
+        } else binding.lineId.background = null
         Log.d("prueba", arrivalTime.tripHeadsign ?: "")
         binding.destination.text = arrivalTime.tripHeadsign
 
@@ -71,6 +71,13 @@ class TripListAdapter(val context: Context) :
             }
         }
 
+        // A row bound to another trip than before starts collapsed; a refresh keeps it as it is.
+        if (holder.itemView.tag != arrivalTime.tripId) {
+            holder.itemView.tag = arrivalTime.tripId
+            binding.llExpandableContainer.visibility = View.GONE
+            binding.imgArrowDown.visibility = View.VISIBLE
+            binding.imgArrowUp.visibility = View.GONE
+        }
         // Expands or collapses the row details
         holder.itemView.setOnClickListener {
             // The expanded state is read from the container's visibility rather than stored per

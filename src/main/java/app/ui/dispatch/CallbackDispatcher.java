@@ -188,7 +188,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
         NavController navController = activity.navController;
         // The back stack is popped to the graph's start destination before comparing, so the check
         // below sees what remains after the pop.
-        navController.popBackStack(navController.getGraph().getStartDestinationId(), true);
+        navController.popBackStack(navController.getGraph().getStartDestinationId(), false);
         NavDestination currentDestination = activity.navController.getCurrentDestination();
         // Reselecting the destination already shown skips navigation but still returns true, so
         // the item stays selected.

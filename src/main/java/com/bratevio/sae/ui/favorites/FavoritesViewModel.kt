@@ -31,9 +31,9 @@ class FavoritesViewModel(private val repository: FavoritesUseCase) : ViewModel()
     fun loadObneNex() {
         viewModelScope.launch {
             repository.getFavorites().onStart {
-                stopsEvents.value.value = FavoritesStopsEvents.Loaded
-            }.collect { result ->
                 stopsEvents.value.value = FavoritesStopsEvents.Loading
+            }.collect { result ->
+                stopsEvents.value.value = FavoritesStopsEvents.Loaded
                 if (result is Resource.Error) {
                     // Every Resource.Error is reported as NetworkError, whatever its cause.
                     mutableErrors.postValue(FavoritesViewModel.Errors.NetworkError)

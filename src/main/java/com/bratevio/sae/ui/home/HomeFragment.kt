@@ -120,9 +120,9 @@ class HomeFragment : Hilt_HomeFragment(), OnMapReadyCallback, LocationListener {
         super.onPause()
     }
 
-    override fun onDestroy() {
-        if (this::binding.isInitialized) binding.mapView.onDestroy()
-        super.onDestroy()
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {

@@ -121,7 +121,7 @@ class MoreFragment : Fragment() {
             // Focus is requested 100 ms after resume on the main looper rather than immediately;
             // any exception while posting is printed and otherwise ignored so resuming continues.
             Handler(Looper.getMainLooper()).postDelayed(
-                FocusAccessibilityRunnable(binding.labelWeb),
+                FocusAccessibilityRunnable(binding.labelLanguages),
                 100L
             )
         } catch (e: Exception) {
@@ -132,6 +132,6 @@ class MoreFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Clears the focus that onResume requested on the same view.
-        binding.labelWeb.clearFocus()
+        binding.labelLanguages.clearFocus()
     }
 }

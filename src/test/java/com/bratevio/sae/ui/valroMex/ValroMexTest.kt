@@ -24,6 +24,7 @@ import testing.openTab
 import testing.resetApp
 import testing.settle
 import testing.startTransitServer
+import valromex.CurrentLocationListener
 
 /**
  * How to get there, as the bottom navigation opens it.
@@ -94,6 +95,20 @@ class ValroMexTest {
         assertEquals("42.5719,-2.8417" to "42.577,-2.8468", screen.destinationText to screen.originText)
         passTime(1_100)
         assertTrue(screen.binding.btnPlanTrip.isEnabled)
+    }
+
+    @Test
+    fun leavingBeforeAFixStopsAskingTheDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = launchMain()
+        val screen = activity.openTab(R.id.valroMexFragmentNavigation) as ValroMexFragment
+        val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        val asking = { manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).filterIsInstance<CurrentLocationListener>() }
+        screen.binding.buttonLocalizeOrigin.performClick()
+        screen.binding.buttonLocalizeDestination.performClick()
+        assertEquals(2, asking().size)
+        activity.openTab(R.id.homeFragmentNavigation)
+        assertEquals(0, asking().size)
     }
 
     @Test

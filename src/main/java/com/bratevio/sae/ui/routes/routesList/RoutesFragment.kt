@@ -43,6 +43,9 @@ class RoutesFragment : Hilt_RoutesFragment() {
     @Inject
     lateinit var routesAdapter: RoutesAdapter
 
+    /** The search field's watcher, replaced by each list shown. */
+    private var searchTextWatcher: SearchTextWatcher? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -204,8 +207,10 @@ class RoutesFragment : Hilt_RoutesFragment() {
                             with(searchText) {
 
                                 // The watcher is built from this emission, the ShowRoutesList
-                                // state holding these routes.
-                                addTextChangedListener(SearchTextWatcher(this@RoutesFragment, it))
+                                // state holding these routes. It replaces the one before.
+                                searchTextWatcher?.let { old -> removeTextChangedListener(old) }
+                                searchTextWatcher = SearchTextWatcher(this@RoutesFragment, it)
+                                addTextChangedListener(searchTextWatcher)
 
                             }
                         }

@@ -78,7 +78,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
     private val viewModel: StopDetailViewModel by viewModels()
     /**
      * Each route id can own several polylines, one per shape. Entries are only added and never
-     * removed.
+     * removed while the view lives; they go with its map.
      */
     private val polylinesFromWarnings = mutableListOf<PolylineInfo>()
     private val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
@@ -217,9 +217,15 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         binding.mapViewStopDetail.onPause()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.mapViewStopDetail.onDestroy()
+        map = null
+        polylinesFromWarnings.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapViewStopDetail.onDestroy()
         ActiveScreen.current = null
     }
 
@@ -430,7 +436,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         binding.tabs.addOnTabSelectedListener(TabSelectedListener(this))
 
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_container, timetableFragment)
+        transaction.replace(R.id.fragment_container, timetableFragment)
         transaction.commit()
     }
 

@@ -26,6 +26,7 @@ class StopDetailViewModel(
     }
 
     private val errorEvents = MutableLiveData<ErrorEvent>()
+    val errors: LiveData<ErrorEvent> = errorEvents
 
     private val mutableObneNex = MutableLiveData<ObneNexEvent>()
     val obneNexLiveData: LiveData<ObneNexEvent> = mutableObneNex

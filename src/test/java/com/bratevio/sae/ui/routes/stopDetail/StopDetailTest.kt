@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Parcel
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -145,6 +146,24 @@ class StopDetailTest {
         timetable.tapRoute("1")
         assertEquals(0, timetable.tripListAdapter.itemCount)
         assertEquals("No hay más pasos por esta parada este día.", timetable.requireView().findViewById<TextView>(R.id.timetable_empty)!!.text)
+    }
+
+    @Test
+    fun backOnTheStopItsNewViewHasOneTimetableAndDrawsTheLineChosenThere() {
+        val (activity, detail, timetable) = openStop("S03")
+        val orange = 0xFFFB8C00.toInt()
+        timetable.tapRoute("3")
+        val before = detail.map!!
+        awaitUntil { before.polylines.any { it.color == orange } }
+        timetable.trips.row(0).findViewById<View>(R.id.btnSeeRoute)!!.performClick()
+        settle(100)
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { detail.map.let { it != null && it !== before } }
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<TimetableFragment>().size)
+        val again = activity.timetable()
+        awaitUntil { again.tripListAdapter.itemCount > 0 }
+        again.tapRoute("3")
+        awaitUntil { detail.map!!.polylines.any { it.color == orange } }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.bratevio.sae.ui.routes.stopDetail
 import android.Manifest
 import android.app.Application
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -15,6 +16,9 @@ import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeFragment
 import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -29,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import polling.BusRealTimePollTask
 import routes.StopDetailArgs
 import testing.awaitUntil
+import testing.backgroundAndBack
 import testing.genericMessage
 import testing.launchMain
 import testing.openLine1Stop
@@ -131,6 +136,39 @@ class TripScreensTest {
         // Between the avenue and the square, headed for the square.
         val position: LatLng = after[0].position
         assertTrue(position.latitude in 42.5770..42.5791)
+
+        // Polling goes on after the app comes back from the background, each time.
+        repeat(2) { backgroundAndBack() }
+        assertNotNull(bus.viewModel.pollTimer)
+    }
+
+    /** The bus map of line 1's 12:00 trip, opened for that vehicle from that stop. */
+    private fun MainActivity.openBus(vehicleId: String, stopId: String): BusRealTimeFragment {
+        navController.navigate(R.id.busRealTimeFragment, Bundle().apply {
+            putString("routeId", "L1")
+            putString("directionId", "0")
+            putString("tripId", "L1_0_1200")
+            putString("vehicleId", vehicleId)
+            putString("stopId", stopId)
+        })
+        settle(300)
+        return screen() as BusRealTimeFragment
+    }
+
+    @Test
+    fun theBusMapStaysUpWithNothingToFrameOrNoLineColour() {
+        // Another bus than the trip's, asked from a stop off the line: no point to frame.
+        val activity = launchMain()
+        activity.openBus(vehicleId = "102", stopId = "S06")
+        assertEquals("El autobús de este viaje no está localizado.", activity.genericMessage())
+
+        resetApp()
+        val tree = JsonParser.parseString(File("stubs/transit/transit-data.json").readText()).asJsonObject
+        tree["routes"].asJsonArray.first { it.asJsonObject["routeId"].asString == "L1" }.asJsonObject.remove("routeColor")
+        TransitServer.replaceShared(Gson().fromJson(tree, TransitServer.Network::class.java), todayAt(12, 5))
+        val bus = launchMain().openBus(vehicleId = "101", stopId = "S03")
+        awaitUntil { bus.binding.clPositionUpdated.visibility == View.VISIBLE }
+        assertEquals("1", bus.binding.lineIdLabel.text)
     }
 
     @Test

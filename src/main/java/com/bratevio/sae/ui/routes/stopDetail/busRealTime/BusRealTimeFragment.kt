@@ -74,19 +74,15 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
         return binding.root  // Return the root view of the binding
     }
 
-    override fun onDestroy() {
-        // MapView lifecycle calls must be forwarded from every fragment callback. binding is only
-        // set once onCreateView has run.
-        binding.mapViewBusRealTime.onDestroy()
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the map and stops polling here because both belong to the view, which may be
         // recreated while the fragment instance survives.
         map?.clear()
         viewModel.stopPolling()
+        // MapView lifecycle calls must be forwarded from every fragment callback. binding is only
+        // set once onCreateView has run.
+        binding.mapViewBusRealTime.onDestroy()
     }
 
     override fun onLowMemory() {
@@ -106,6 +102,8 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
     override fun onResume() {
         super.onResume()
         binding.mapViewBusRealTime.onResume()
+        // Polling stopped by a pause starts again once the map is there.
+        map?.let { onMapReady(it) }
     }
 
     override fun onStart() {
@@ -133,11 +131,11 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
                     routeColor = trajectory?.routeColor
                     binding.lineIdLabel.text = trajectory?.routeShortName
                     binding.lineName.text = trajectory?.routeLongName
-                    // routeColor is expected without a leading '#'. For example "1A73E8" becomes
-                    // "#1A73E8". Color.parseColor throws IllegalArgumentException for anything
-                    // that is not #RRGGBB or #AARRGGBB, including "#null".
-                    binding.lineColor.setBackgroundColor(Color.parseColor("#${trajectory?.routeColor}"))
                     try {
+                        // routeColor is expected without a leading '#'. For example "1A73E8" becomes
+                        // "#1A73E8". Color.parseColor throws IllegalArgumentException for anything
+                        // that is not #RRGGBB or #AARRGGBB, including "#null".
+                        binding.lineColor.setBackgroundColor(Color.parseColor("#${trajectory?.routeColor}"))
                         // Drops earlier markers and polylines in case the trajectory is emitted
                         // again.
                         map?.clear()
@@ -327,7 +325,11 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
 
                         point?.run { builder.include(this) }
 
-                        moveCameraToBounds()
+                        try {
+                            moveCameraToBounds()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
 
                     }
 
@@ -359,7 +361,7 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
 
     /**
      * LatLngBounds.Builder.build() throws IllegalStateException while no point has been included.
-     * The trajectory observer calls this inside its try.
+     * The trajectory and position observers call this inside a try.
      */
     private fun moveCameraToBounds() {
         val bounds = builder.build()
