@@ -64,6 +64,13 @@ fun todayAt(hour: Int, minute: Int): java.time.Clock = java.time.ZoneId.systemDe
     java.time.Clock.fixed(java.time.LocalDate.now().atTime(hour, minute).atZone(zone).toInstant(), zone)
 }
 
+/** The transit replacement's data with line 1 changed by [edit]. */
+fun transitDataWithLine1(edit: com.google.gson.JsonObject.() -> Unit): TransitServer.Network {
+    val tree = com.google.gson.JsonParser.parseString(java.io.File("stubs/transit/transit-data.json").readText()).asJsonObject
+    tree["routes"].asJsonArray.first { it.asJsonObject["routeId"].asString == "L1" }.asJsonObject.edit()
+    return com.google.gson.Gson().fromJson(tree, TransitServer.Network::class.java)
+}
+
 /** The transit replacement serving other data (none: unreachable), on that clock, while the block runs. */
 fun <T> withTransit(data: TransitServer.Network?, clock: java.time.Clock = java.time.Clock.systemDefaultZone(), block: () -> T): T {
     TransitServer.replaceShared(data, clock)

@@ -207,7 +207,7 @@ class RoutesFragment : Hilt_RoutesFragment() {
                             with(searchText) {
 
                                 // The watcher is built from this emission, the ShowRoutesList
-                                // state holding these routes. It replaces the one before.
+                                // state holding these routes.
                                 searchTextWatcher?.let { old -> removeTextChangedListener(old) }
                                 searchTextWatcher = SearchTextWatcher(this@RoutesFragment, it)
                                 addTextChangedListener(searchTextWatcher)

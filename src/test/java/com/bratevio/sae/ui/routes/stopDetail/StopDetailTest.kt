@@ -22,9 +22,6 @@ import com.bratevio.sae.ui.custom_views.SingleWarningDialog
 import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment
 import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,8 +46,8 @@ import testing.settle
 import testing.startTransitServer
 import testing.timetable
 import testing.todayAt
+import testing.transitDataWithLine1
 import testing.withTransit
-import transit.TransitServer
 
 /**
  * A stop's detail as a line's trajectory opens it, with its timetable panel, against the transit
@@ -110,10 +107,8 @@ class StopDetailTest {
     @Test
     fun tripsComeInTimeOrderWithTheBusesOnTheRoadAtTheirEstimate() {
         // Line 1 twenty minutes late at noon: its buses reach the stop after the next scheduled trip.
-        val tree = JsonParser.parseString(File("stubs/transit/transit-data.json").readText()).asJsonObject
-        tree["routes"].asJsonArray.first { it.asJsonObject["routeId"].asString == "L1" }
-            .asJsonObject["directions"].asJsonArray[0].asJsonObject.addProperty("delayMinutes", 20)
-        withTransit(Gson().fromJson(tree, TransitServer.Network::class.java), todayAt(12, 0)) {
+        val late = transitDataWithLine1 { this["directions"].asJsonArray[0].asJsonObject.addProperty("delayMinutes", 20) }
+        withTransit(late, todayAt(12, 0)) {
             val (_, _, timetable) = openStop("S03")
             timetable.tapRoute("1")
             val trips = timetable.tripListAdapter.trips

@@ -16,9 +16,6 @@ import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeFragment
 import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -43,6 +40,7 @@ import testing.screen
 import testing.settle
 import testing.timetable
 import testing.todayAt
+import testing.transitDataWithLine1
 import transit.TransitServer
 
 /**
@@ -163,9 +161,7 @@ class TripScreensTest {
         assertEquals("El autobús de este viaje no está localizado.", activity.genericMessage())
 
         resetApp()
-        val tree = JsonParser.parseString(File("stubs/transit/transit-data.json").readText()).asJsonObject
-        tree["routes"].asJsonArray.first { it.asJsonObject["routeId"].asString == "L1" }.asJsonObject.remove("routeColor")
-        TransitServer.replaceShared(Gson().fromJson(tree, TransitServer.Network::class.java), todayAt(12, 5))
+        TransitServer.replaceShared(transitDataWithLine1 { remove("routeColor") }, todayAt(12, 5))
         val bus = launchMain().openBus(vehicleId = "101", stopId = "S03")
         awaitUntil { bus.binding.clPositionUpdated.visibility == View.VISIBLE }
         assertEquals("1", bus.binding.lineIdLabel.text)
