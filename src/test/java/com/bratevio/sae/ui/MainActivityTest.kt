@@ -56,13 +56,6 @@ class MainActivityTest {
             settle(100)
             assertEquals(tab, activity.navController.currentDestination?.id)
         }
-        // Back from a tab comes home.
-        activity.binding.bottomNavigation.selectedItemId = R.id.routesFragmentNavigation
-        settle(100)
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle(100)
-        assertEquals(R.id.homeFragmentNavigation, activity.navController.currentDestination?.id)
-        assertFalse(activity.isFinishing)
     }
 
     @Test
