@@ -6,5 +6,5 @@ import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
  * Single hook that takes a TrajectoryFragment. Implementations decide what is bound into it.
  */
 public interface TrajectoryBinder {
-    void bindFragment(TrajectoryFragment trajectoryFragment);
+    void injectTrajectoryFragment(TrajectoryFragment trajectoryFragment);
 }

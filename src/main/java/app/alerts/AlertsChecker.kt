@@ -5,6 +5,4 @@ import app.data.repository.AlertsRepository
 /**
  * The main screen's handle on the warnings, beside its use case.
  */
-class AlertsChecker(val alertsRepository: AlertsRepository) {
-    companion object
-}
+class AlertsChecker(val alertsRepository: AlertsRepository)

@@ -1,31 +1,30 @@
 package app.di;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
 
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Only holds the components that an activity needs; it builds nothing itself.
+ * Builds an activity's component; the activity itself is not kept.
  */
-public final class ActivityComponentBuilder implements FragmentComponentBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final SingletonComponentImpl singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
   public ActivityComponentBuilder(SingletonComponentImpl singletonComponent,
-      ServiceComponentImpl serviceComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+      ActivityRetainedComponentImpl activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
   }
 
   @Override
-  public ActivityComponentBuilder fragment(Fragment fragment) {
+  public ActivityComponentBuilder activity(Activity activity) {
     return this;
   }
 
   @Override
-  public FragmentComponent build() {
+  public ActivityComponent build() {
     return new ActivityComponentImpl(singletonComponent, activityRetainedComponent);
   }
 }

@@ -1,32 +1,17 @@
 package app.di;
 
-import android.content.Context;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.Preconditions;
-
-import com.bratevio.sae.ui.alerts.AlertsFragment;
-import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
-import com.bratevio.sae.ui.routes.directions.DirectionsFragment;
-import com.bratevio.sae.ui.routes.routesList.RoutesFragment;
-import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamFragment;
-import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment;
-import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
-
-import app.ui.warning.WarningListAdapter;
-import app.timetable.ui.RouteListAdapter;
-import app.timetable.ui.TripListAdapter;
-import app.ui.listeners.WarningsAdapter;
-import app.ui.listeners.LinesWarningsAdapter;
-import app.ui.listeners.StopsWarningsAdapter;
-import app.ui.directions.DirectionsAdapter;
-import app.ui.downstream.StopDownstreamAdapter;
-import app.ui.routes.RoutesAdapter;
-import app.ui.trajectory.TrajectoryStopAdapter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public final class ActivityComponentImpl extends ActivityComponentBase {
+  public final ActivityComponentImpl selfComponent = this;
+
   public final SingletonComponentImpl singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -37,95 +22,43 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     this.activityRetainedComponent = activityRetainedComponent;
   }
 
-  /**
-   * Delegates to the retained component, so the view-model key set is defined in one place only.
-   */
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return activityRetainedComponent.getHiltInternalFactoryFactory();
+    // The capacity of 13 matches the entries below. The same class names key the providers in
+    // ViewModelComponentImpl.getHiltViewModelMap, so keep both lists in step.
+    List list = new ArrayList<>(13);
+    list.add("com.bratevio.sae.ui.alerts.AlertsViewModel");
+    list.add("com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel");
+    list.add("com.bratevio.sae.ui.routes.directions.DirectionsViewModel");
+    list.add("com.bratevio.sae.ui.home.stops_favorites.FavoriteViewModel");
+    list.add("com.bratevio.sae.ui.favorites.FavoritesViewModel");
+    list.add("com.bratevio.sae.ui.home.HomeViewModel");
+    list.add("com.bratevio.sae.ui.valroMex.ValroMexViewModel");
+    list.add("com.bratevio.sae.ui.MainViewModel");
+    list.add("com.bratevio.sae.ui.routes.routesList.RoutesViewModel");
+    list.add("com.bratevio.sae.ui.routes.stopDetail.StopDetailViewModel");
+    list.add("com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamViewModel");
+    list.add("com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableViewModel");
+    list.add("com.bratevio.sae.ui.routes.trajectory.TrajectoryViewModel");
+    // Picks the smallest read-only set that fits. Duplicate names would collapse into one entry in
+    // the HashSet.
+    Set set = list.isEmpty() ? Collections.emptySet()
+        : list.size() == 1 ? Collections.singleton(list.get(0))
+        : Collections.unmodifiableSet(new HashSet<>(list));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set,
+        new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
   }
 
   /**
-   * The unnamed overrides in this class have no members to set, so they do nothing.
+   * MainActivity has no members to inject, so this does nothing.
    */
   @Override
-  public final void injectBusRealTimeFragment() {
+  public final void injectMainActivity() {
   }
 
   @Override
-  public final void injectFavoriteFragment() {
-  }
-
-  @Override
-  public final void injectMultipleWarningDialog(MultipleWarningDialog dialog) {
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-    Preconditions.checkNotNullFromProvides(context);
-    // Each injection creates a new adapter, so no two dialogs share one.
-    dialog.warningsAlertAdapter = new WarningListAdapter(context);
-  }
-
-  @Override
-  public final void injectInto(DirectionsFragment fragment) {
-    // These three adapters take no context, so the singleton component is not read.
-    fragment.directionsOneWayAdapter = new DirectionsAdapter();
-    fragment.directionsReturnAdapter = new DirectionsAdapter();
-    fragment.directionsCircularAdapter = new DirectionsAdapter();
-  }
-
-  @Override
-  public final void injectFavoritesFragment() {
-  }
-
-  @Override
-  public final void injectHomeFragment() {
-  }
-
-  @Override
-  public final void navigateTo(StopDownstreamFragment fragment) {
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-    Preconditions.checkNotNullFromProvides(context);
-    fragment.adapter = new StopDownstreamAdapter(context);
-  }
-
-  @Override
-  public final void injectValroMexFragment() {
-  }
-
-  @Override
-  public final void injectTimetableFragment(TimetableFragment fragment) {
-    // Reads the context once for each adapter and runs the same check before each read.
-    SingletonComponentImpl component = singletonComponent;
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
-    Preconditions.checkNotNullFromProvides(context);
-    fragment.routeListAdapter = new RouteListAdapter(context);
-    Context tripContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
-    Preconditions.checkNotNullFromProvides(tripContext);
-    fragment.tripListAdapter = new TripListAdapter(tripContext);
-  }
-
-  @Override
-  public final void injectStopDetailFragment() {
-  }
-
-  @Override
-  public final void bindFragment(TrajectoryFragment fragment) {
-    // Same context pattern as the other adapter injections; each fragment gets its own adapter.
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-    Preconditions.checkNotNullFromProvides(context);
-    fragment.stopAdapter = new TrajectoryStopAdapter(context);
-  }
-
-  @Override
-  public final void injectAlertsFragment(AlertsFragment fragment) {
-    fragment.generalWarningsAdapter = new WarningsAdapter();
-    fragment.linesWarningsAdapter = new LinesWarningsAdapter();
-    fragment.stopsWarningsAdapter = new StopsWarningsAdapter();
-  }
-
-  @Override
-  public final void injectRoutesFragment(RoutesFragment fragment) {
-    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
-    Preconditions.checkNotNullFromProvides(context);
-    fragment.routesAdapter = new RoutesAdapter(context);
+  public final FragmentComponentBuilder fragmentComponentBuilder() {
+    // Passes selfComponent, so every builder made here points back to this same instance.
+    return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, selfComponent);
   }
 }

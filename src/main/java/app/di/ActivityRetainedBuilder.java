@@ -15,6 +15,6 @@ public final class ActivityRetainedBuilder implements ActivityRetainedComponentB
 
   @Override
   public ActivityRetainedComponent build() {
-    return new ServiceComponentImpl(singletonComponent);
+    return new ActivityRetainedComponentImpl(singletonComponent);
   }
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Has no members; it only groups the interfaces that ServiceComponentImpl implements.
+ * Has no members; it only groups the interfaces that ActivityRetainedComponentImpl implements.
  */
 public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

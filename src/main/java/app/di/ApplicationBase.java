@@ -2,8 +2,6 @@ package app.di;
 
 import android.app.Application;
 
-import com.bratevio.sae.ActioSAE3App;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -25,8 +23,6 @@ public abstract class ApplicationBase extends Application implements GeneratedCo
     if (!injected) {
       injected = true;
       ApplicationInjector injector = (ApplicationInjector) generatedComponent();
-      // This cast throws ClassCastException unless the application is an ActioSAE3App.
-      ActioSAE3App app = (ActioSAE3App) this;
       injector.inject();
     }
     // Injection finishes before super.onCreate runs, so members are already set during it.

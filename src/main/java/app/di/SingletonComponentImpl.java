@@ -20,7 +20,7 @@ import app.module.DataModule;
 import app.remote.BusGpsRepository;
 import app.usecase.BusRealTimeUseCase;
 import app.usecase.FavoritesUseCase;
-import app.usecase.FavouriteStopsRepository;
+import app.usecase.TrajectoryRepository;
 
 public final class SingletonComponentImpl extends SingletonComponentBase {
   public final SingletonComponentImpl selfComponent = this;
@@ -38,28 +38,27 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   }
 
   /**
-   * Despite its name, this returns a FavouriteStopsRepository around a RoutesRepository. Each call
-   * builds the whole chain anew.
+   * A TrajectoryRepository around a RoutesRepository. Each call builds the whole chain anew.
    */
-  public static FavouriteStopsRepository createRoutesRepository(SingletonComponentImpl component) {
+  public static TrajectoryRepository createTrajectoryRepository(SingletonComponentImpl component) {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
     Preconditions.checkNotNullFromProvides(context);
     DataModule dataModule = component.dataModule;
-    return new FavouriteStopsRepository(new RoutesRepository(context, DataModule.provideTransitRepository(context, dataModule.provideTransitApi())));
+    return new TrajectoryRepository(new RoutesRepository(context, DataModule.provideTransitRepository(context, dataModule.provideTransitApi())));
   }
 
   /**
    * Builds a new chain on each call. The same context goes to both the data source and the GPS
    * repository.
    */
-  public static BusRealTimeUseCase createBusRealTimeSource(SingletonComponentImpl component) {
+  public static BusRealTimeUseCase createBusRealTimeUseCase(SingletonComponentImpl component) {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
     Preconditions.checkNotNullFromProvides(context);
     TransitApi api = component.dataModule.provideTransitApi();
     return new BusRealTimeUseCase(new GpsPositionDataSource(context, new BusGpsRepository(context, api)));
   }
 
-  public static FavoritesUseCase createFavoritesSource(SingletonComponentImpl component) {
+  public static FavoritesUseCase createFavoritesUseCase(SingletonComponentImpl component) {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
     Preconditions.checkNotNullFromProvides(context);
     TransitApi api = component.dataModule.provideTransitApi();

@@ -1,14 +1,12 @@
 package app.di;
 
-import app.main.LifecycleObserverEntry;
-import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Has no members; it only groups the interfaces that its subclass implements.
+ * Has no members; it only groups the interfaces for ViewModelComponentImpl.
  */
-public abstract class ViewModelComponentBase implements LifecycleObserverEntry, ActivityComponent,
-    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent,
+    GeneratedComponent {
 }

@@ -12,9 +12,9 @@ import dagger.hilt.android.components.ViewModelComponent;
 public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final SingletonComponentImpl singletonComponent;
 
-  public final ServiceComponentImpl activityRetainedComponent;
+  public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-  public ViewModelComponentBuilder(SingletonComponentImpl singletonComponent, ServiceComponentImpl activityRetainedComponent) {
+  public ViewModelComponentBuilder(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
   }

@@ -37,14 +37,14 @@ import app.remote.WarningRepository;
 import app.usecase.AlertsUseCase;
 import app.usecase.BusRealTimeUseCase;
 import app.usecase.FavoritesUseCase;
-import app.usecase.FavouriteStopsRepository;
+import app.usecase.TrajectoryRepository;
 import app.usecase.RoutesUseCase;
 
 /**
  * Maps each view-model class name to a provider. Each provider builds a new view model, with its
  * full dependency chain, on every get.
  */
-public final class ViewModelComponentImpl extends ViewModelFactoryBase {
+public final class ViewModelComponentImpl extends ViewModelComponentBase {
   public SwitchingProvider alertsViewModelProvider;
 
   public SwitchingProvider busRealTimeViewModelProvider;
@@ -73,10 +73,10 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
 
   /**
    * Ids 0 to 12 select the case in SwitchingProvider.get. Each id must match the view model whose
-   * key that provider is stored under in a().
+   * key that provider is stored under in getHiltViewModelMap().
    */
   public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
-      ServiceComponentImpl activityRetainedComponent) {
+      ActivityRetainedComponentImpl activityRetainedComponent) {
     alertsViewModelProvider = new SwitchingProvider<>(singletonComponent, 0);
     busRealTimeViewModelProvider = new SwitchingProvider<>(singletonComponent, 1);
     directionsViewModelProvider = new SwitchingProvider<>(singletonComponent, 2);
@@ -94,8 +94,8 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
 
   @Override
   public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-    // Keys are the same thirteen class names listed in ActivityRetainedComponentImpl.a, in the
-    // same order. Adding a view model means adding it in both places and giving it a new case.
+    // Keys are the same thirteen class names listed in
+    // ActivityComponentImpl.getHiltInternalFactoryFactory, in the same order. Adding a view model means adding it in both places and giving it a new case.
     MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(13);
     mapBuilder.put("com.bratevio.sae.ui.alerts.AlertsViewModel", alertsViewModelProvider);
     mapBuilder.put("com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeViewModel", busRealTimeViewModelProvider);
@@ -131,12 +131,10 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
     public final T get() {
       // Nothing is cached here. Each get runs its whole chain again, so repositories and use cases
       // are never shared between view models.
-      SingletonComponentImpl component = singletonComponent;
-      int id = this.id;
       switch (id) {
         case 0:
           {
-            TransitApi api = component.dataModule.provideTransitApi();
+            TransitApi api = singletonComponent.dataModule.provideTransitApi();
             WarningRepository warningRepository = new WarningRepository(api);
             AlertsRepository alertsRepository = new AlertsRepository(warningRepository);
             return (T) new AlertsViewModel(alertsRepository);
@@ -144,36 +142,36 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
         // Takes the same two dependencies as case 12, passed in the same order.
         case 1:
           {
-            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
-            BusRealTimeUseCase busRealTimeUseCase = SingletonComponentImpl.createBusRealTimeSource(component);
-            return (T) new BusRealTimeViewModel(stopsRepository, busRealTimeUseCase);
+            TrajectoryRepository trajectoryRepository = SingletonComponentImpl.createTrajectoryRepository(singletonComponent);
+            BusRealTimeUseCase busRealTimeUseCase = SingletonComponentImpl.createBusRealTimeUseCase(singletonComponent);
+            return (T) new BusRealTimeViewModel(trajectoryRepository, busRealTimeUseCase);
           }
         // Cases 2 and 8 build the same RoutesUseCase chain; only the view model differs.
         case 2:
           {
-            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
             Preconditions.checkNotNullFromProvides(context);
-            DataModule dataModule = component.dataModule;
+            DataModule dataModule = singletonComponent.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
             RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
             return (T) new DirectionsViewModel(routesUseCase);
           }
-        // Cases 3 to 5 each call createFavoritesSource, so every one of these view models gets its
+        // Cases 3 to 5 each call createFavoritesUseCase, so every one of these view models gets its
         // own FavoritesUseCase.
         case 3:
           {
-            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesUseCase(singletonComponent);
             return (T) new FavoriteViewModel(favoritesUseCase);
           }
         case 4:
           {
-            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesUseCase(singletonComponent);
             return (T) new FavoritesViewModel(favoritesUseCase);
           }
         case 5:
           {
-            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesUseCase(singletonComponent);
             return (T) new HomeViewModel(favoritesUseCase);
           }
         case 6:
@@ -182,27 +180,25 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
           }
         case 7:
           {
-            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
-            DataModule dataModule = component.dataModule;
+            TrajectoryRepository trajectoryRepository = SingletonComponentImpl.createTrajectoryRepository(singletonComponent);
+            DataModule dataModule = singletonComponent.dataModule;
             TransitApi api = dataModule.provideTransitApi();
             WarningRepository warningRepository = new WarningRepository(api);
             AlertsRepository alertsRepository = new AlertsRepository(warningRepository);
             AlertsUseCase alertsUseCase = new AlertsUseCase(alertsRepository);
-            // Reads the companion so that its class is initialized first
-            Object companion = AlertsChecker.Companion;
             // The checker gets its own API and repository chain, separate from the one behind
             // alertsUseCase.
             TransitApi checkerApi = dataModule.provideTransitApi();
             WarningRepository checkerWarningRepository = new WarningRepository(checkerApi);
             AlertsRepository checkerAlertsRepository = new AlertsRepository(checkerWarningRepository);
             AlertsChecker alertsChecker = new AlertsChecker(checkerAlertsRepository);
-            return (T) new MainViewModel(stopsRepository, alertsUseCase, alertsChecker);
+            return (T) new MainViewModel(trajectoryRepository, alertsUseCase, alertsChecker);
           }
         case 8:
           {
-            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
             Preconditions.checkNotNullFromProvides(context);
-            DataModule dataModule = component.dataModule;
+            DataModule dataModule = singletonComponent.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
             RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
@@ -212,45 +208,45 @@ public final class ViewModelComponentImpl extends ViewModelFactoryBase {
           {
             // Both dependencies come from the shared factories, but each call still returns new
             // instances.
-            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
-            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
-            return (T) new StopDetailViewModel(favoritesUseCase, stopsRepository);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesUseCase(singletonComponent);
+            TrajectoryRepository trajectoryRepository = SingletonComponentImpl.createTrajectoryRepository(singletonComponent);
+            return (T) new StopDetailViewModel(favoritesUseCase, trajectoryRepository);
           }
         case 10:
           {
-            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
             Preconditions.checkNotNullFromProvides(context);
-            DataModule dataModule = component.dataModule;
+            DataModule dataModule = singletonComponent.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
             RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
-            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesUseCase(singletonComponent);
             return (T) new StopDownstreamViewModel(routesUseCase, favoritesUseCase);
           }
         case 11:
           {
-            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
             Preconditions.checkNotNullFromProvides(context);
-            DataModule dataModule = component.dataModule;
+            DataModule dataModule = singletonComponent.dataModule;
             TransitRepository transitRepository = DataModule.provideTransitRepository(context, dataModule.provideTransitApi());
             RoutesRepository routesRepository = new RoutesRepository(context, transitRepository);
             RoutesUseCase routesUseCase = new RoutesUseCase(routesRepository);
             // Builds a second TransitRepository and RoutesRepository for the stops repository
             // instead of reusing the ones behind routesUseCase. The result matches what
-            // createRoutesRepository returns.
-            Context stopsContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
-            Preconditions.checkNotNullFromProvides(stopsContext);
-            TransitRepository stopsTransitRepository = DataModule.provideTransitRepository(stopsContext, dataModule.provideTransitApi());
-            RoutesRepository stopsRoutesRepository = new RoutesRepository(stopsContext, stopsTransitRepository);
-            FavouriteStopsRepository stopsRepository = new FavouriteStopsRepository(stopsRoutesRepository);
-            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesSource(component);
-            return (T) new TimetableViewModel(routesUseCase, stopsRepository, favoritesUseCase);
+            // createTrajectoryRepository returns.
+            Context trajectoryContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+            Preconditions.checkNotNullFromProvides(trajectoryContext);
+            TransitRepository trajectoryTransitRepository = DataModule.provideTransitRepository(trajectoryContext, dataModule.provideTransitApi());
+            RoutesRepository trajectoryRoutesRepository = new RoutesRepository(trajectoryContext, trajectoryTransitRepository);
+            TrajectoryRepository trajectoryRepository = new TrajectoryRepository(trajectoryRoutesRepository);
+            FavoritesUseCase favoritesUseCase = SingletonComponentImpl.createFavoritesUseCase(singletonComponent);
+            return (T) new TimetableViewModel(routesUseCase, trajectoryRepository, favoritesUseCase);
           }
         case 12:
           {
-            FavouriteStopsRepository stopsRepository = SingletonComponentImpl.createRoutesRepository(component);
-            BusRealTimeUseCase busRealTimeUseCase = SingletonComponentImpl.createBusRealTimeSource(component);
-            return (T) new TrajectoryViewModel(stopsRepository, busRealTimeUseCase);
+            TrajectoryRepository trajectoryRepository = SingletonComponentImpl.createTrajectoryRepository(singletonComponent);
+            BusRealTimeUseCase busRealTimeUseCase = SingletonComponentImpl.createBusRealTimeUseCase(singletonComponent);
+            return (T) new TrajectoryViewModel(trajectoryRepository, busRealTimeUseCase);
           }
         default:
           // Only ids 0 to 12 are assigned in the constructor; any other id fails here, with the id

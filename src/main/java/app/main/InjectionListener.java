@@ -16,14 +16,14 @@ public final class InjectionListener implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.base;
-        // The injected flag turns repeated calls into no-ops, so attach() runs at most once per
-        // activity instance.
+        // The injected flag turns repeated calls into no-ops, so injectMainActivity() runs at most
+        // once per activity instance.
         if (injectableActivity.injected) {
             return;
         }
         injectableActivity.injected = true;
         LifecycleObserverEntry entry = (LifecycleObserverEntry) injectableActivity.generatedComponent();
         MainActivity mainActivity = (MainActivity) injectableActivity;
-        entry.attach();
+        entry.injectMainActivity();
     }
 }

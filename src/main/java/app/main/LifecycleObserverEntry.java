@@ -4,5 +4,5 @@ package app.main;
  * Injects MainActivity's members; the activity component implements it.
  */
 public interface LifecycleObserverEntry {
-  void attach();
+  void injectMainActivity();
 }

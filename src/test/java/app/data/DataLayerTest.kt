@@ -15,7 +15,7 @@ import app.remote.WarningRepository
 import app.usecase.AlertsUseCase
 import app.usecase.BusRealTimeUseCase
 import app.usecase.FavoritesUseCase
-import app.usecase.FavouriteStopsRepository
+import app.usecase.TrajectoryRepository
 import app.usecase.RoutesUseCase
 import com.bratevio.sae.model.domain.EstimatedArrival
 import com.bratevio.sae.model.domain.InfoTripResponse
@@ -84,7 +84,7 @@ class DataLayerTest {
 
     @Test
     fun trajectoryOfADirection() = runBlocking {
-        val trajectory = success(FavouriteStopsRepository(routes).getTrajectory("L1", "1").first())!!
+        val trajectory = success(TrajectoryRepository(routes).getTrajectory("L1", "1").first())!!
         assertEquals(listOf("S05", "S04", "S03", "S02", "S01"), trajectory.stops.map { it.stopId })
         assertEquals(5, trajectory.shapes.single().shape.size)
     }

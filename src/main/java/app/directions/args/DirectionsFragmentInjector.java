@@ -3,8 +3,8 @@ package app.directions.args;
 import com.bratevio.sae.ui.routes.directions.DirectionsFragment;
 
 /**
- * Implementations supply DirectionsFragment's dependencies through injectInto.
+ * Implementations supply DirectionsFragment's dependencies through injectDirectionsFragment.
  */
 public interface DirectionsFragmentInjector {
-    void injectInto(DirectionsFragment fragment);
+    void injectDirectionsFragment(DirectionsFragment fragment);
 }

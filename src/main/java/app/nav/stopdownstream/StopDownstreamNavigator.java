@@ -6,5 +6,5 @@ public interface StopDownstreamNavigator {
     /**
      * Implementations receive the fragment itself; no arguments object is passed.
      */
-    void navigateTo(StopDownstreamFragment fragment);
+    void injectStopDownstreamFragment(StopDownstreamFragment fragment);
 }

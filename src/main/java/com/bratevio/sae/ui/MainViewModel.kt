@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 import app.data.repository.WarningPreferences
 import app.alerts.AlertsChecker
 import app.usecase.AlertsUseCase
-import app.usecase.FavouriteStopsRepository
+import app.usecase.TrajectoryRepository
 
 class MainViewModel(
-    favouriteStopsRepository: FavouriteStopsRepository,
+    favouriteStopsRepository: TrajectoryRepository,
     internal val repository: AlertsUseCase,
     alertsChecker: AlertsChecker
 ) : ViewModel() {

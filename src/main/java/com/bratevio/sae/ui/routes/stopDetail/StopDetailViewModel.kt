@@ -9,7 +9,7 @@ import com.bratevio.sae.model.domain.TrajectoryShape
 import com.bratevio.sae.model.domain.TrajectoryStop
 import com.bratevio.sae.model.domain.Warning
 import app.usecase.FavoritesUseCase
-import app.usecase.FavouriteStopsRepository
+import app.usecase.TrajectoryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import result.Resource
 
 class StopDetailViewModel(
     val obneNexRepository: FavoritesUseCase,
-    val directionsRepository: FavouriteStopsRepository,
+    val directionsRepository: TrajectoryRepository,
 ) : ViewModel() {
 
     val warningsLiveData by lazy {

@@ -96,7 +96,7 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
       // Set before binding, so binding happens once across both overloads and is not retried after
       // a throw. A non-TrajectoryFragment subclass throws ClassCastException here.
       hasInjected = true;
-      ((TrajectoryBinder) generatedComponent()).bindFragment((TrajectoryFragment) this);
+      ((TrajectoryBinder) generatedComponent()).injectTrajectoryFragment((TrajectoryFragment) this);
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((TrajectoryBinder) generatedComponent()).bindFragment((TrajectoryFragment) this);
+      ((TrajectoryBinder) generatedComponent()).injectTrajectoryFragment((TrajectoryFragment) this);
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.BusRealTimeUseCase
-import app.usecase.FavouriteStopsRepository
+import app.usecase.TrajectoryRepository
 import com.bratevio.sae.model.domain.TrajectoryDomain
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import result.Resource
  * A route's trajectory in one direction: its stops in order and its shapes.
  */
 class TrajectoryViewModel(
-    private val repository: FavouriteStopsRepository,
+    private val repository: TrajectoryRepository,
     busRealTimeUseCase: BusRealTimeUseCase
 ) : ViewModel() {
     val state = MutableLiveData<TrajectoryFragmentViewModelEvents>()

@@ -10,11 +10,11 @@ import com.bratevio.sae.model.domain.TrajectoryShape
 import com.bratevio.sae.model.domain.TrajectoryStop
 import kotlinx.coroutines.launch
 import app.usecase.BusRealTimeUseCase
-import app.usecase.FavouriteStopsRepository
+import app.usecase.TrajectoryRepository
 import java.util.Timer
 
 class BusRealTimeViewModel(
-    private val busRealTime: FavouriteStopsRepository,
+    private val busRealTime: TrajectoryRepository,
     private val trajectory: BusRealTimeUseCase
 ) : ViewModel() {
 

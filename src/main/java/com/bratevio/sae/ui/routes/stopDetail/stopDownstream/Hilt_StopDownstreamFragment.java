@@ -97,7 +97,7 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
       // Set before the call: it runs only once across both overloads, and it is not retried if it
       // throws. A subclass other than StopDownstreamFragment throws ClassCastException here.
       hasInjected = true;
-      ((StopDownstreamNavigator) generatedComponent()).navigateTo((StopDownstreamFragment) this);
+      ((StopDownstreamNavigator) generatedComponent()).injectStopDownstreamFragment((StopDownstreamFragment) this);
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((StopDownstreamNavigator) generatedComponent()).navigateTo((StopDownstreamFragment) this);
+      ((StopDownstreamNavigator) generatedComponent()).injectStopDownstreamFragment((StopDownstreamFragment) this);
     }
   }
 

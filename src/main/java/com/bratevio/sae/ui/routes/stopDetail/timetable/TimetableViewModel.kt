@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.repository.GetEstimatedArrivalCoroutine
 import app.data.repository.GetTimetableCoroutine
 import app.usecase.FavoritesUseCase
-import app.usecase.FavouriteStopsRepository
+import app.usecase.TrajectoryRepository
 import app.usecase.RoutesUseCase
 import com.bratevio.sae.model.domain.EstimatedArrival
 import com.bratevio.sae.model.domain.Stop
@@ -27,7 +27,7 @@ import timetable.DelayedRefreshTask
  */
 class TimetableViewModel(
     private val routesUseCase: RoutesUseCase,
-    favouriteStopsRepository: FavouriteStopsRepository,
+    favouriteStopsRepository: TrajectoryRepository,
     private val favoritesUseCase: FavoritesUseCase
 ) : ViewModel() {
     val stopRepository = favoritesUseCase.stopRepository

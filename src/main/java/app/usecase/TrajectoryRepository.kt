@@ -9,7 +9,7 @@ import result.Resource
 /**
  * A route's trajectory in one direction: its stops and shapes.
  */
-class FavouriteStopsRepository(private val routesRepository: RoutesRepository) {
+class TrajectoryRepository(private val routesRepository: RoutesRepository) {
 
     fun getTrajectory(routeId: String, directionId: String) =
         flow<Resource<TrajectoryDomain?>> { GetTrajectoryCoroutine(routesRepository, routeId, directionId)(this) }
