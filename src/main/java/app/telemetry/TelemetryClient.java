@@ -2,8 +2,6 @@ package app.telemetry;
 
 import android.content.Context;
 
-import androidx.lifecycle.s_2;
-
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -28,10 +26,10 @@ public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> {
 
     public final Task<Void> sendRequest(TelemetryData request) {
         TaskApiCall.Builder<TelemetryServiceClient, Void> builder = TaskApiCall.builder();
-        // Every request declares feature f_2.a. The returned task is not awaited here.
+        // Every request declares feature zaf.zaa. The returned task is not awaited here.
         builder.setFeatures(zaf.zaa);
         builder.setAutoResolveMissingFeatures(false);
-        builder.run(new s_2(1, request));
+        builder.run(new TelemetryLogCall(1, request));
         return doBestEffortWrite(builder.build());
     }
 }

@@ -15,8 +15,8 @@ public final class ErrorCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Same cast as the typeface path; when Y0 is null the error code is dropped.
-        ResourcesCompat.FontCallback fontCallback = ((c0.e_2.a_2) this.callback).Y0;
+        // Same cast as the typeface path; when fontCallback is null the error code is dropped.
+        ResourcesCompat.FontCallback fontCallback = ((ResourcesCallbackAdapter) this.callback).fontCallback;
         if (fontCallback != null) {
             fontCallback.onFontRetrievalFailed(this.errorCode);
         }

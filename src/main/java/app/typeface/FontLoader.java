@@ -12,9 +12,6 @@ import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Consumer;
 
-import app.typeface.e_2;
-import app.typeface.n_2;
-
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -28,7 +25,7 @@ public final class FontLoader {
     public static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingRequests = new SimpleArrayMap<>();
 
     static {
-        n_2 threadFactory = new n_2();
+        FontThreadFactory threadFactory = new FontThreadFactory();
         // With core size 0 and an unbounded queue, one thread is started when none exists, so
         // loads run one at a time.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), threadFactory);
@@ -48,7 +45,7 @@ public final class FontLoader {
             return new FontResult(cached);
         }
         try {
-            FontsContractCompat.FontFamilyResult result = e_2.a(context, request);
+            FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(context, null, request);
             int status = result.getStatusCode();
             FontsContractCompat.FontInfo[] fonts = result.getFonts();
             int resultCode = -3;

@@ -1,9 +1,8 @@
 package app.typeface;
 
-import i7.b0_2;
+import crashlytics.CrashlyticsReport;
 
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.Comparator;
 
 /**
@@ -40,11 +39,10 @@ public final class MultiComparator implements Comparator {
                 }
                 return 0;
             case 1:
-                return ((b0_2.c_2) first).a().compareTo(((b0_2.c_2) second).a());
+                return ((CrashlyticsReport.CustomAttribute) first).getKey().compareTo(((CrashlyticsReport.CustomAttribute) second).getKey());
             default:
                 File file = (File) first;
                 File otherFile = (File) second;
-                Charset charset = l7.b_2.d_3;
                 // Arguments are swapped so names sort in descending order.
                 return otherFile.getName().compareTo(file.getName());
         }

@@ -9,7 +9,7 @@ public final class ResultDispatcher {
 
     public final Handler handler;
 
-    public ResultDispatcher(c0.e_2.a_2 callback, Handler handler) {
+    public ResultDispatcher(ResourcesCallbackAdapter callback, Handler handler) {
         this.listener = callback;
         this.handler = handler;
     }

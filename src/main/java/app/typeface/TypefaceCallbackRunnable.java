@@ -17,8 +17,9 @@ public final class TypefaceCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Casts to c0.e_2.a_2, so any other v6.b_2 throws here; a null Y0 drops the typeface.
-        ResourcesCompat.FontCallback fontCallback = ((c0.e_2.a_2) this.callback).Y0;
+        // Casts to ResourcesCallbackAdapter, so any other FontRequestCallback throws here; a null
+        // fontCallback drops the typeface.
+        ResourcesCompat.FontCallback fontCallback = ((ResourcesCallbackAdapter) this.callback).fontCallback;
         if (fontCallback != null) {
             fontCallback.onFontRetrieved(this.typeface);
         }

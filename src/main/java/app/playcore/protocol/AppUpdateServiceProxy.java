@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import appupdate.CompleteUpdateCallback;
 import appupdate.UpdateInfoCallback;
 
-public final class AppUpdateServiceProxy extends Response implements AppUpdateService
+public final class AppUpdateServiceProxy extends ServiceProxy implements AppUpdateService
 {
 
 	public AppUpdateServiceProxy(IBinder iBinder)

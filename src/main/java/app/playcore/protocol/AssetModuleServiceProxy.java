@@ -17,7 +17,7 @@ import assetpacks.StartDownloadCallback;
  * Binder client for the asset module service. Every method writes the package name, then each
  * Bundle preceded by marker 1, then the callback binder.
  */
-public final class AssetModuleServiceProxy extends Response implements AssetModuleService
+public final class AssetModuleServiceProxy extends ServiceProxy implements AssetModuleService
 {
 
 	public AssetModuleServiceProxy(IBinder iBinder)

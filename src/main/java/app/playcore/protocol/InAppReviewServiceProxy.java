@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import review.ReviewCallback;
 
-public final class InAppReviewServiceProxy extends Response implements InAppReviewService
+public final class InAppReviewServiceProxy extends ServiceProxy implements InAppReviewService
 {
 
 	public InAppReviewServiceProxy(IBinder iBinder)

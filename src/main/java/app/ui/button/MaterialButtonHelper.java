@@ -1,7 +1,5 @@
 package app.ui.button;
 
-import a6.f_2;
-
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
@@ -38,7 +36,7 @@ public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;
     public ColorStateList rippleColor;
     public ColorStateList strokeColor;
-    public f_2 rippleMask;
+    public ButtonShapeDrawable rippleMask;
     public boolean checked;
     public RippleDrawable rippleDrawable;
     public int insetLeft;
@@ -74,57 +72,57 @@ public final class MaterialButtonHelper {
      * assigned.
      */
     public final void createBackground() {
-        f_2 shapeDrawable = new f_2(this.shapeAppearance);
-        shapeDrawable.i(button.getContext());
+        ButtonShapeDrawable shapeDrawable = new ButtonShapeDrawable(this.shapeAppearance);
+        shapeDrawable.initializeElevationOverlay(button.getContext());
         DrawableCompat.setTintList(shapeDrawable, backgroundTint);
         if (backgroundTintMode != null) DrawableCompat.setTintMode(shapeDrawable, backgroundTintMode);
         float cornerRadius = (float) this.cornerRadius;
         ColorStateList strokeColorCopy = rippleColor;
-        shapeDrawable.p.k = cornerRadius;
+        shapeDrawable.drawableState.strokeWidth = cornerRadius;
         shapeDrawable.invalidateSelf();
-        f_2.b_2 shapeState = shapeDrawable.p;
+        ButtonShapeDrawable.DrawableState shapeState = shapeDrawable.drawableState;
         // Compared by reference, so the state change runs only when a different ColorStateList
         // object is set.
-        if (shapeState.d != strokeColorCopy) {
-            shapeState.d = strokeColorCopy;
+        if (shapeState.strokeColor != strokeColorCopy) {
+            shapeState.strokeColor = strokeColorCopy;
             shapeDrawable.onStateChange(shapeDrawable.getState());
         }
 
-        f_2 maskDrawable = new f_2(this.shapeAppearance);
+        ButtonShapeDrawable maskDrawable = new ButtonShapeDrawable(this.shapeAppearance);
         maskDrawable.setTint(0);
         float maskCornerRadius = (float) this.cornerRadius;
         // Transparent (color 0) unless useSurfaceColor is set.
         int backgroundColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
 
-        maskDrawable.p.k = maskCornerRadius;
+        maskDrawable.drawableState.strokeWidth = maskCornerRadius;
         maskDrawable.invalidateSelf();
         ColorStateList surfaceColor = ColorStateList.valueOf(backgroundColor);
-        f_2.b_2 maskState = maskDrawable.p;
-        if (maskState.d != surfaceColor) {
-            maskState.d = surfaceColor;
+        ButtonShapeDrawable.DrawableState maskState = maskDrawable.drawableState;
+        if (maskState.strokeColor != surfaceColor) {
+            maskState.strokeColor = surfaceColor;
             maskDrawable.onStateChange(maskDrawable.getState());
         }
 
-        DrawableCompat.setTint(rippleMask = new f_2(this.shapeAppearance), -1);
+        DrawableCompat.setTint(rippleMask = new ButtonShapeDrawable(this.shapeAppearance), -1);
         ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{maskDrawable, shapeDrawable});
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         button.setBackground(rippleDrawable = new RippleDrawable(rippleColorStateList, insetDrawable, rippleMask));
-        f_2 background = this.getShapeDrawable(false);
+        ButtonShapeDrawable background = this.getShapeDrawable(false);
         if (background != null) {
-            background.j(rippleAlpha);
+            background.setElevation(rippleAlpha);
             background.setState(button.getDrawableState());
         }
     }
 
     // layer 0 holds the surface-colored drawable, layer 1 the tinted shape
-    public final f_2 getShapeDrawable(boolean forStroke) {
+    public final ButtonShapeDrawable getShapeDrawable(boolean forStroke) {
         // Returns null before createBackground has run; any other layer 0 type throws
         // ClassCastException.
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
             LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
-            return (f_2) layerDrawable.getDrawable(!forStroke ? 1 : 0);
+            return (ButtonShapeDrawable) layerDrawable.getDrawable(!forStroke ? 1 : 0);
         }
         return null;
     }
@@ -156,18 +154,18 @@ public final class MaterialButtonHelper {
     }
 
     public final void updateTintColors() {
-        f_2 materialShapeDrawable = this.getShapeDrawable(false);
-        f_2 surfaceDrawable = this.getShapeDrawable(true);
+        ButtonShapeDrawable materialShapeDrawable = this.getShapeDrawable(false);
+        ButtonShapeDrawable surfaceDrawable = this.getShapeDrawable(true);
         // The surface layer is touched only together with the shape layer.
         if (materialShapeDrawable != null) {
             int backgroundColor = 0;
             float cornerRadius = (float) this.cornerRadius;
             ColorStateList strokeColorCopy = this.rippleColor;
-            materialShapeDrawable.p.k = cornerRadius;
+            materialShapeDrawable.drawableState.strokeWidth = cornerRadius;
             materialShapeDrawable.invalidateSelf();
-            f_2.b_2 shapeState = materialShapeDrawable.p;
-            if (shapeState.d != strokeColorCopy) {
-                shapeState.d = strokeColorCopy;
+            ButtonShapeDrawable.DrawableState shapeState = materialShapeDrawable.drawableState;
+            if (shapeState.strokeColor != strokeColorCopy) {
+                shapeState.strokeColor = strokeColorCopy;
                 materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
             }
 
@@ -175,12 +173,12 @@ public final class MaterialButtonHelper {
                 float rippleCornerRadius = (float) this.cornerRadius;
                 if (this.useSurfaceColor) backgroundColor = MaterialColors.getColor(button, R.attr.colorSurface);
 
-                surfaceDrawable.p.k = rippleCornerRadius;
+                surfaceDrawable.drawableState.strokeWidth = rippleCornerRadius;
                 surfaceDrawable.invalidateSelf();
                 ColorStateList settledColor = ColorStateList.valueOf(backgroundColor);
-                f_2.b_2 surfaceState = surfaceDrawable.p;
-                if (surfaceState.d != settledColor) {
-                    surfaceState.d = settledColor;
+                ButtonShapeDrawable.DrawableState surfaceState = surfaceDrawable.drawableState;
+                if (surfaceState.strokeColor != settledColor) {
+                    surfaceState.strokeColor = settledColor;
                     surfaceDrawable.onStateChange(surfaceDrawable.getState());
                 }
             }

@@ -12,6 +12,9 @@ import com.bratevio.sae.ui.valroMex.ValroMexFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import textfield.DropdownMenuEndIconDelegate;
+import textfield.PasswordToggleEndIconDelegate;
+
 /**
  * Same kind/target dispatch as ViewClickHandler. Kind 2 has no case and falls to the default
  * branch, as does any unlisted kind.
@@ -70,28 +73,28 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                f6.m endIconDelegate = (f6.m) target;
-                endIconDelegate.u();
+                DropdownMenuEndIconDelegate endIconDelegate = (DropdownMenuEndIconDelegate) target;
+                endIconDelegate.showHideDropdown();
                 return;
             }
             default: {
-                f6.u_2 passwordFieldHolder = (f6.u_2) target;
-                TextView editText = passwordFieldHolder.f;
+                PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) target;
+                TextView editText = passwordToggleDelegate.editText;
                 if (editText != null) {
                     // The cursor position is read before the transformation swap and restored
                     // after it. A value of -1 (no cursor) is skipped.
                     int selectionEnd = editText.getSelectionEnd();
                     // Toggles masking: a masked field is shown plain, and any other state becomes
                     // masked.
-                    if (passwordFieldHolder.f != null && (passwordFieldHolder.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordFieldHolder.f.setTransformationMethod(null);
+                    if (passwordToggleDelegate.editText != null && (passwordToggleDelegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggleDelegate.editText.setTransformationMethod(null);
                     } else {
-                        passwordFieldHolder.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordFieldHolder.f.setSelection(selectionEnd);
+                        passwordToggleDelegate.editText.setSelection(selectionEnd);
                     }
-                    passwordFieldHolder.q();
+                    passwordToggleDelegate.refreshIconState();
                 }
                 return;
             }

@@ -40,12 +40,15 @@ import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import textfield.ClearTextEndIconDelegate;
+
 import unnamed.TimeAndViewExtensionsKt;
 
 /**
  * One listener class serves several screens: kind picks the behaviour and target is cast to the
  * type that behaviour expects, so a mismatched pair throws ClassCastException on click. Kinds 0–9
- * have cases; any other kind is handled by the default branch, which casts target to f6.f_2.
+ * have cases; any other kind is handled by the default branch, which casts target to
+ * ClearTextEndIconDelegate.
  */
 public final class ViewClickHandler implements View.OnClickListener {
     public final int kind;
@@ -256,16 +259,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 throw null;
             }
             default: {
-                f6.f_2 clearTextDelegate = (f6.f_2) target;
-                EditText editText = clearTextDelegate.i;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) target;
+                EditText editText = clearTextDelegate.editText;
                 // Without an EditText nothing happens. Otherwise the text is cleared first and
-                // then q() runs.
+                // then refreshIconState() runs.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.q();
+                    clearTextDelegate.refreshIconState();
                     return;
                 }
                 return;

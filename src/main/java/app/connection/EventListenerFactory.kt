@@ -1,16 +1,16 @@
-package u9
+package app.connection
 
 import okhttp3.Call
 import okhttp3.EventListener
 
-class a_2(result: EventListener) : EventListener.Factory {
+class EventListenerFactory(eventListener: EventListener) : EventListener.Factory {
     @JvmField
-    val a: EventListener = result
+    val eventListener: EventListener = eventListener
 
     /**
      * The argument is ignored; the value given at construction is always returned.
      */
     override fun create(call: Call): EventListener {
-        return a
+        return eventListener
     }
 }

@@ -1,9 +1,6 @@
-package androidx.lifecycle;
+package app.telemetry;
 
 import android.os.RemoteException;
-
-import app.telemetry.TelemetryService;
-import app.telemetry.TelemetryServiceClient;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
@@ -13,10 +10,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Stand-in for Google Play services' telemetry call (shrunk together with other lambdas; the real
  * one only takes the library's own client): logs the record through the connected service.
  */
-public final class s_2 implements RemoteCall<TelemetryServiceClient, TaskCompletionSource<Void>> {
+public final class TelemetryLogCall implements RemoteCall<TelemetryServiceClient, TaskCompletionSource<Void>> {
   private final TelemetryData data;
 
-  public s_2(int kind, TelemetryData data) {
+  public TelemetryLogCall(int kind, TelemetryData data) {
     this.data = data;
   }
 

@@ -1,4 +1,4 @@
-package f6;
+package textfield;
 
 import android.widget.EditText;
 
@@ -6,10 +6,10 @@ import android.widget.EditText;
  * Stand-in for Material's ClearTextEndIconDelegate (package-private in Material): the field it
  * clears, and what it does once cleared.
  */
-public class f_2 {
-  public EditText i;
+public class ClearTextEndIconDelegate {
+  public EditText editText;
 
   /** Refreshes the end icon after the text changed. */
-  public void q() {
+  public void refreshIconState() {
   }
 }

@@ -1,10 +1,10 @@
-package c9
+package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-abstract class g_2 : c_2, FunctionBase<Any?> {
+abstract class SuspendLambda : ContinuationImpl, FunctionBase<Any?> {
     final override val arity : Int
     constructor(arityParam: Int, completion: Continuation<Any?>?) : super(completion) {
         arity = arityParam
@@ -14,7 +14,7 @@ abstract class g_2 : c_2, FunctionBase<Any?> {
     }
 
     /**
-     * Without a completion, the text comes from s_2.a instead of the superclass.
+     * Without a completion, the text comes from Reflection.renderLambdaToString instead of the superclass.
      */
     override fun toString(): String =
         if (completion == null)

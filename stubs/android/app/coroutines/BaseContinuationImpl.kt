@@ -1,4 +1,4 @@
-package c9
+package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
  * Stand-in for the Kotlin runtime's BaseContinuationImpl (internal to kotlin-stdlib): a
  * continuation that keeps the one it completes, and lets its intercepted form be released.
  */
-abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?> {
+abstract class BaseContinuationImpl(val completion: Continuation<Any?>?) : Continuation<Any?> {
     protected open fun releaseIntercepted() {}
 
     override fun toString() = "Continuation at ${javaClass.name}"
@@ -17,9 +17,7 @@ abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?> {
  * Stand-in for the Kotlin runtime's CompletedContinuation (internal): what an intercepted
  * continuation points at once released; it can be neither resumed nor asked for a context.
  */
-object b_2 {
-    val p: Continuation<Any?> = object : Continuation<Any?> {
-        override val context: CoroutineContext get() = error("This continuation is already complete")
-        override fun resumeWith(result: Result<Any?>) = error("This continuation is already complete")
-    }
+object CompletedContinuation : Continuation<Any?> {
+    override val context: CoroutineContext get() = error("This continuation is already complete")
+    override fun resumeWith(result: Result<Any?>) = error("This continuation is already complete")
 }

@@ -1,4 +1,4 @@
-package f6;
+package textfield;
 
 import android.widget.EditText;
 
@@ -6,10 +6,10 @@ import android.widget.EditText;
  * Stand-in for Material's PasswordToggleEndIconDelegate (package-private in Material): the
  * password field it toggles.
  */
-public class u_2 {
-  public EditText f;
+public class PasswordToggleEndIconDelegate {
+  public EditText editText;
 
   /** Refreshes the end icon after the masking changed. */
-  public void q() {
+  public void refreshIconState() {
   }
 }

@@ -9,11 +9,11 @@ import android.os.RemoteException;
  * Stand-in for the binder proxy base of Play Core and Play services (obfuscated and split per library, its members
  * protected): a request parcel headed by the remote interface's name, sent one way.
  */
-public class Response implements IInterface {
+public class ServiceProxy implements IInterface {
   private final IBinder remote;
   private final String descriptor;
 
-  protected Response(IBinder remote, String descriptor) {
+  protected ServiceProxy(IBinder remote, String descriptor) {
     this.remote = remote;
     this.descriptor = descriptor;
   }

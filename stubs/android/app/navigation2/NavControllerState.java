@@ -9,8 +9,8 @@ import java.util.ArrayDeque;
  * keeps in step with its host (private there): the host's lifecycle state, the graph once set, and
  * the back stack.
  */
-public class l_2 {
-    public Lifecycle.State q = Lifecycle.State.INITIALIZED;
-    public Object c_4;
-    public final ArrayDeque<i_2> g = new ArrayDeque<>();
+public class NavControllerState {
+    public Lifecycle.State hostLifecycleState = Lifecycle.State.INITIALIZED;
+    public Object graph;
+    public final ArrayDeque<BackStackEntryState> backQueue = new ArrayDeque<>();
 }

@@ -1,10 +1,10 @@
-package c9
+package app.coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
-abstract class c_2 : a_2 {
+abstract class ContinuationImpl : BaseContinuationImpl {
 
     /**
      * The context comes from the completion. With a null completion it stays null, and reading
@@ -47,6 +47,6 @@ abstract class c_2 : a_2 {
         if (intercepted != null && intercepted !== this) {
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = b_2.p
+        this.intercepted = CompletedContinuation
     }
 }

@@ -1,4 +1,4 @@
-package f6;
+package textfield;
 
 import android.widget.AutoCompleteTextView;
 
@@ -6,10 +6,10 @@ import android.widget.AutoCompleteTextView;
  * Stand-in for Material's DropdownMenuEndIconDelegate (package-private in Material): its end icon
  * opens or closes the field's dropdown.
  */
-public class m {
+public class DropdownMenuEndIconDelegate {
   public AutoCompleteTextView autoCompleteTextView;
 
-  public void u() {
+  public void showHideDropdown() {
     if (autoCompleteTextView == null) {
       return;
     }
