@@ -13,12 +13,12 @@ import result.ApiResult
 
 /** The transit server's routes, directions, trajectories, trips, arrivals and timetables. */
 interface RoutesDataSource {
-    suspend fun fetchTrajectory(lineId: String, stopId: String): ApiResult<TrajectoryDomain?>
-    suspend fun fetchInfoTrip(trip: String): ApiResult<InfoTripResponse>
+    suspend fun fetchTrajectory(routeId: String, directionId: String): ApiResult<TrajectoryDomain?>
+    suspend fun fetchInfoTrip(tripId: String): ApiResult<InfoTripResponse>
     suspend fun fetchRoutes(): ApiResult<List<RouteDomain>?>
-    suspend fun fetchEstimatedArrivals(stopId: String, direction: String): ApiResult<List<EstimatedArrival>?>
-    suspend fun fetchDirections(lineId: String): ApiResult<List<DirectionDomain>?>
-    suspend fun fetchTimetable(lineId: String, stopId: String, scheduleId: String): ApiResult<Timetable?>
+    suspend fun fetchEstimatedArrivals(stopId: String, directionId: String): ApiResult<List<EstimatedArrival>?>
+    suspend fun fetchDirections(routeId: String): ApiResult<List<DirectionDomain>?>
+    suspend fun fetchTimetable(routeId: String, stopId: String, date: String): ApiResult<Timetable?>
 }
 
 /** Every stop of the network. */
@@ -28,7 +28,7 @@ interface StopDataSource {
 
 /** Where the buses of a trip are. */
 interface BusGpsDataSource {
-    suspend fun fetchBusGpsPositions(lineId: String, stopId: String, direction: String): ApiResult<List<GPSPositions>?>
+    suspend fun fetchBusGpsPositions(routeId: String, directionId: String, tripId: String): ApiResult<List<GPSPositions>?>
 }
 
 /** The service warnings. */

@@ -45,17 +45,17 @@ public final class AppInitializer {
     }
 
     public final void discoverAndInitialize(Bundle bundle) {
-        final String string = this.context.getString(R.string.androidx_startup);
+        final String startupValue = this.context.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 // One set is shared across all roots; it holds the classes on the current
                 // initialization path.
                 HashSet initializing = new HashSet();
-                for (String str : bundle.keySet()) {
+                for (String key : bundle.keySet()) {
                     // Only keys whose value equals the androidx_startup string are class names. A
                     // listed name that cannot be loaded aborts discovery.
-                    if (string.equals(bundle.getString(str, null))) {
-                        Class<?> cls = Class.forName(str);
+                    if (startupValue.equals(bundle.getString(key, null))) {
+                        Class<?> cls = Class.forName(key);
                         // Listed classes that are not Initializers are skipped.
                         if (Initializer.class.isAssignableFrom(cls)) {
                             this.discovered.add(cls);
@@ -66,21 +66,21 @@ public final class AppInitializer {
                 while (it.hasNext()) {
                     doInitialize((Class) it.next(), initializing);
                 }
-            } catch (ClassNotFoundException type) {
-                throw new StartupException(type);
+            } catch (ClassNotFoundException exception) {
+                throw new StartupException(exception);
             }
         }
     }
 
-    public final Object doInitialize(Class cls, HashSet cameraPositionState) {
+    public final Object doInitialize(Class cls, HashSet initializing) {
         try {
-            boolean ignoreApps = androidx.tracing.Trace.isEnabled();
+            boolean isTracing = androidx.tracing.Trace.isEnabled();
             try {
-                if (ignoreApps) {
+                if (isTracing) {
                     Trace.beginSection(cls.getSimpleName());
                 }
                 // A class met again while it is still on the path means a dependency cycle.
-                if (cameraPositionState.contains(cls)) {
+                if (initializing.contains(cls)) {
                     String format = String.format("Cannot initialize %s. Cycle detected.", cls.getName());
                     throw new IllegalStateException(format);
                 }
@@ -88,26 +88,26 @@ public final class AppInitializer {
                 if (this.initialized.containsKey(cls)) {
                     return this.initialized.get(cls);
                 }
-                cameraPositionState.add(cls);
+                initializing.add(cls);
                 try {
                     Initializer initializer = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List<Class<? extends Initializer>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends Initializer> cls2 : dependencies) {
-                            if (!this.initialized.containsKey(cls2)) {
-                                doInitialize(cls2, cameraPositionState);
+                        for (Class<? extends Initializer> dependency : dependencies) {
+                            if (!this.initialized.containsKey(dependency)) {
+                                doInitialize(dependency, initializing);
                             }
                         }
                     }
                     Object create = initializer.create(this.context);
                     // The class leaves the path only after create succeeds.
-                    cameraPositionState.remove(cls);
+                    initializing.remove(cls);
                     this.initialized.put(cls, create);
                     return create;
-                } catch (Throwable doInitialize2) {
+                } catch (Throwable throwable) {
                     // A failing dependency's exception is caught here again, so it gets one more
                     // wrapper for each level above it.
-                    throw new StartupException(doInitialize2);
+                    throw new StartupException(throwable);
                 }
             } finally {
                 Trace.endSection();

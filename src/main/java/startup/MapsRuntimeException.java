@@ -11,8 +11,8 @@ public class MapsRuntimeException extends RuntimeException {
         super(message);
     }
 
-    public MapsRuntimeException(String message, Exception fileForReceiver) {
-        super(message, fileForReceiver);
+    public MapsRuntimeException(String message, Exception cause) {
+        super(message, cause);
     }
 
     public MapsRuntimeException(Throwable exception) {

@@ -3,9 +3,7 @@ package state
 import result.ViewState
 
 /**
- * 用户界面状态类，用于管理UI的不同状态
- * 提供了基于ViewState接口的抽象实现，用于表示界面空状态
- *
+ * The states of the screens, as a ViewState; Empty stands for a screen with nothing to show.
  */
 sealed class UiState : ViewState {
 

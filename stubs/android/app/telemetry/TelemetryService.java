@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.playcore.protocol.ParcelHelper;
 import app.playcore.protocol.ServiceProxy;
 
 import com.google.android.gms.common.internal.TelemetryData;
@@ -19,7 +20,7 @@ public final class TelemetryService extends ServiceProxy {
 
   public void log(TelemetryData data) throws RemoteException {
     Parcel parcel = obtainData();
-    parcel.writeInt(1);
+    parcel.writeInt(ParcelHelper.MARKER);
     data.writeToParcel(parcel, 0);
     transact(parcel, 1);
   }

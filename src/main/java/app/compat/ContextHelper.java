@@ -3,6 +3,7 @@ package app.compat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -27,20 +28,19 @@ public class ContextHelper {
     public static final Object LOCK = new Object();
 
     /**
-     * Returns 0 when granted and -1 when denied, matching PackageManager.PERMISSION_GRANTED and
-     * PERMISSION_DENIED. A null permission throws NullPointerException instead of reaching the
-     * framework.
+     * Returns PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED. A null permission throws
+     * NullPointerException instead of reaching the framework.
      */
-    public static int checkSelfPermission(Context context, String param) {
-        if (param == null) {
+    public static int checkSelfPermission(Context context, String permission) {
+        if (permission == null) {
             throw new NullPointerException("permission must be non-null");
         } else {
             // without the runtime notification permission, it follows whether notifications are enabled
-            if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", param)) {
-                return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 0 : -1;
+            if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                return NotificationManagerCompat.from(context).areNotificationsEnabled() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             // Checks the calling process itself, using its own pid and uid.
-            return context.checkPermission(param, android.os.Process.myPid(), android.os.Process.myUid());
+            return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
         }
     }
 
@@ -81,7 +81,7 @@ public class ContextHelper {
             resources.getValue(resId, typedValue, true);
             int type = typedValue.type;
             // plain color values have no XML to inflate
-            boolean isColorInt = type >= 28 && type <= 31;
+            boolean isColorInt = type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT;
             ColorStateList inflated = null;
             if (!isColorInt) {
                 XmlResourceParser xml = resources.getXml(resId);
@@ -148,8 +148,8 @@ public class ContextHelper {
     }
 
     public static final class ServiceHelper {
-        public static int getColorById(Context context, int i) {
-            return context.getColor(i);
+        public static int getColorById(Context context, int id) {
+            return context.getColor(id);
         }
 
         public static <T> T getSystemServiceOf(Context context, Class<T> cls) {

@@ -4,9 +4,10 @@ import okhttp3.internal.closeQuietly
 import okhttp3.internal.concurrent.Task
 
 /**
- * 清理连接池中空闲连接的任务。
- * 每次运行时，如果空闲最久的连接的空闲时间达到 keepAliveDurationNs，或空闲连接数量大于 maxIdleConnections，就关闭该连接。
- * 返回距下次运行的纳秒数；池中没有连接时返回 -1。
+ * Cleans idle connections out of the pool.
+ * On each run it closes the connection idle longest if its idle time reached keepAliveDurationNs, or if more than
+ * maxIdleConnections connections are idle.
+ * Returns the nanoseconds until the next run; -1 when the pool holds no connection.
  */
 class IdleCleanupTask(
   val pool: ConnectionPool,
@@ -20,7 +21,7 @@ class IdleCleanupTask(
     var longestIdleConnection: RealConnection? = null
     var inUseConnectionCount = 0
 
-    // 统计使用中和空闲的连接，并找出空闲最久的连接
+    // Count the connections in use and the idle ones, and find the one idle longest
     for (connection in pool.connections) {
       synchronized(connection) {
         if (pool.pruneAndGetAllocationCount(connection, now) > 0) {
@@ -51,7 +52,7 @@ class IdleCleanupTask(
     // candidate is set.
     val connection = longestIdleConnection!!
     synchronized(connection) {
-      // 连接又被使用或空闲时间已变化时，本次不关闭
+      // Not closed this time if the connection was taken again or its idle time changed
       if (connection.calls.isNotEmpty()) return 0L
       // This sum equals now only while idleAtNs is unchanged since the scan.
       if (connection.idleAtNs + longestIdleDurationNs != now) return 0L
@@ -61,7 +62,7 @@ class IdleCleanupTask(
     // The socket is closed after the lock is released, so the lock is not held during the close.
     connection.socket!!.closeQuietly()
     if (pool.connections.isEmpty()) pool.cleanupQueue.cancelAll()
-    // 立即再次运行清理
+    // Run the cleanup again at once
     return 0L
   }
 }

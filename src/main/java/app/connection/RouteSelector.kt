@@ -12,7 +12,7 @@ import okhttp3.internal.toImmutableList
 import okhttp3.internal.connection.RealCall
 
 /**
- * 选择用于创建新连接的候选路线。代理来自配置的地址或其代理选择器。
+ * Selects the candidate routes for a new connection. Proxies come from the configured address or its proxy selector.
  */
 public class RouteSelector(
   val address: Address,
@@ -39,20 +39,20 @@ public class RouteSelector(
   private fun hasNextProxy(): Boolean = nextProxyIndex < proxies.size
 
   /**
-   * 重新准备要尝试的代理列表。
-   * 如果配置了显式代理，则只使用该代理；否则由地址的代理选择器根据URI选择。
+   * Prepares the list of proxies to try again.
+   * With an explicit proxy configured only that one is used; otherwise the address's proxy selector picks by URI.
    */
   private fun resetNextProxy(url: HttpUrl, proxy: Proxy?) {
     // This never returns an empty list, so a fresh selector always has at least one proxy to try.
     fun selectProxies(): List<Proxy> {
-      // 如果已配置显式代理，请使用它；我们已经完成了。
+      // If an explicit proxy is configured, use it and we're done.
       if (proxy != null) return listOf(proxy)
-      // URI没有主机时，不能使用任何代理。
+      // A URI without a host can use no proxy.
       val uri = url.toUri()
       if (uri.host == null) return immutableListOf(Proxy.NO_PROXY)
-      // 代理选择器可能会返回null。
+      // The proxy selector may return null.
       val proxiesOrNull = address.proxySelector.select(uri)
-      // 如果没有代理，则使用NO_PROXY。
+      // With no proxies, use NO_PROXY.
       if (proxiesOrNull.isNullOrEmpty()) return immutableListOf(Proxy.NO_PROXY)
       return proxiesOrNull.toImmutableList()
     }
@@ -63,7 +63,7 @@ public class RouteSelector(
   }
 
   /**
-   * 一组可依次尝试的路线。
+   * A set of routes to try in turn.
    */
   public class Selection(
     public val routes: List<Route>

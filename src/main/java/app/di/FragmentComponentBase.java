@@ -1,6 +1,6 @@
 package app.di;
 
-import alertsinjection.AlertsFragment_GeneratedInjector;
+import com.bratevio.sae.ui.alerts.AlertsFragment_GeneratedInjector;
 import app.directions.args.DirectionsFragmentInjector;
 import app.nav.stopdetail.FragmentInjectorOne;
 import app.nav.stopdownstream.StopDownstreamNavigator;
@@ -11,8 +11,8 @@ import com.bratevio.sae.ui.valroMex.ValroMexFragment_GeneratedInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
-import dialoginjection.MultipleWarningDialog_GeneratedInjector;
-import favoritesinjection.FavoritesFragment_GeneratedInjector;
+import com.bratevio.sae.ui.custom_views.MultipleWarningDialog_GeneratedInjector;
+import com.bratevio.sae.ui.favorites.FavoritesFragment_GeneratedInjector;
 import polling.FragmentInjectorTwo;
 import timetable.FragmentInjectorFour;
 import trajectory.TrajectoryBinder;

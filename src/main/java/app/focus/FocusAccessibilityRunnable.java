@@ -1,8 +1,8 @@
 package app.focus;
 
 import android.view.View;
-
-import kotlin.jvm.internal.Intrinsics;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 //Set focus to a view and accessibility event in a Runnable
 public final class FocusAccessibilityRunnable implements Runnable {
@@ -14,13 +14,10 @@ public final class FocusAccessibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.view;
-        Intrinsics.checkNotNullParameter(view, "$view");
-        // Input focus first, then accessibility focus (action 64). Events 8 and 4 report focused
-        // and selected.
+        // Input focus first, then accessibility focus; the events report focused and selected.
         view.requestFocus();
-        view.sendAccessibilityEvent(8);
-        view.performAccessibilityAction(64, null);
-        view.sendAccessibilityEvent(4);
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
     }
 }

@@ -47,9 +47,4 @@ public final class HeartbeatController implements HeartbeatPayloadSource, Heartb
             Tasks.call(this.executor, new HeartbeatStoreTask(this));
         }
     }
-
-    // Not intended for use; always throws.
-    public HeartbeatController() {
-        throw null;
-    }
 }

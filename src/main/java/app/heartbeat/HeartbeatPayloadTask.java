@@ -1,5 +1,6 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +25,7 @@ public final class HeartbeatPayloadTask implements Callable {
     public final Object call() throws IOException, JSONException {
         synchronized (heartbeatController) {
             HeartbeatStorage heartbeatStorage = heartbeatController.storage.get();
-            ArrayList records = heartbeatStorage.getRecords();
+            ArrayList<HeartbeatRecord> records = heartbeatStorage.getRecords();
             // Records are cleared before the JSON is built, so if anything below throws, storage
             // has already been emptied.
             heartbeatStorage.clearRecords();
@@ -32,7 +33,7 @@ public final class HeartbeatPayloadTask implements Callable {
             // With no records the payload is still built and encoded, as heartbeats [] with
             // version "2".
             for (int i = 0; i < records.size(); i++) {
-                HeartbeatRecord heartbeatRecord = (HeartbeatRecord) records.get(i);
+                HeartbeatRecord heartbeatRecord = records.get(i);
                 JSONObject entry = new JSONObject();
                 entry.put("agent", heartbeatRecord.getUserAgent());
                 entry.put("dates", new JSONArray(heartbeatRecord.getDates()));
@@ -42,8 +43,7 @@ public final class HeartbeatPayloadTask implements Callable {
             payload.put("heartbeats", heartbeats);
             payload.put("version", "2");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
+            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             try {
                 // Gzip writes into the Base64 stream, so the result is Base64 text of gzipped
                 // JSON.

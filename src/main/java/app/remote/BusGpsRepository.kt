@@ -15,13 +15,13 @@ class BusGpsRepository(
 ): BusGpsDataSource {
 
     override suspend fun fetchBusGpsPositions(
-        lineId: String,
-        stopId: String,
-        direction: String
+        routeId: String,
+        directionId: String,
+        tripId: String
     ): ApiResult<List<GPSPositions>?> {
         // Suspends until BusGpsCallback resumes the coroutine with a result.
         return suspendCancellableCoroutine { continuation ->
-            val call: Call<BusGPSPositionResponse> = service.getGpsPosition(lineId, stopId, direction)
+            val call: Call<BusGPSPositionResponse> = service.getGpsPosition(routeId, directionId, tripId)
             call.enqueue(BusGpsCallback(continuation))
             // Ties the request to the caller's lifetime: cancelling the coroutine cancels the
             // call, whose onFailure then skips resuming.

@@ -29,9 +29,9 @@ class TransitRepository(
     /**
      * Yields Success(null) when a successful response has no body.
      */
-    override suspend fun fetchTrajectory(lineId: String, stopId: String): ApiResult<TrajectoryDomain?> {
+    override suspend fun fetchTrajectory(routeId: String, directionId: String): ApiResult<TrajectoryDomain?> {
         return suspendCancellableCoroutine { continuation ->
-            val call: Call<TrajectoryResponse> = service.getTrajectory("haro", lineId, stopId)
+            val call: Call<TrajectoryResponse> = service.getTrajectory("haro", routeId, directionId)
             call.enqueue(TrajectoryCallback(continuation))
             // Registered after enqueue, so a coroutine that is already cancelled cancels the call
             // at once.
@@ -43,9 +43,9 @@ class TransitRepository(
      * The only fetch whose success value is non-null; InfoTripCallback resumes only with a body
      * that is present.
      */
-    override suspend fun fetchInfoTrip(trip: String): ApiResult<InfoTripResponse> {
+    override suspend fun fetchInfoTrip(tripId: String): ApiResult<InfoTripResponse> {
         return suspendCancellableCoroutine { continuation ->
-            val call: Call<InfoTripResponse> = service.getInfoTrip("haro", trip)
+            val call: Call<InfoTripResponse> = service.getInfoTrip("haro", tripId)
             call.enqueue(InfoTripCallback(continuation))
             continuation.invokeOnCancellation(InfoTripCancelHandler(call))
         }
@@ -62,17 +62,17 @@ class TransitRepository(
         }
     }
 
-    override suspend fun fetchEstimatedArrivals(stopId: String, direction: String): ApiResult<List<EstimatedArrival>?> {
+    override suspend fun fetchEstimatedArrivals(stopId: String, directionId: String): ApiResult<List<EstimatedArrival>?> {
         return suspendCancellableCoroutine { continuation ->
-            val call: Call<EstimatedArrivalResponse> = service.getEstimatedArrivalTime(stopId, direction)
+            val call: Call<EstimatedArrivalResponse> = service.getEstimatedArrivalTime(stopId, directionId)
             call.enqueue(EstimatedArrivalCallback(continuation))
             continuation.invokeOnCancellation(EstimatedArrivalCancelHandler(call))
         }
     }
 
-    override suspend fun fetchDirections(lineId: String): ApiResult<List<DirectionDomain>?> {
+    override suspend fun fetchDirections(routeId: String): ApiResult<List<DirectionDomain>?> {
         return suspendCancellableCoroutine { continuation ->
-            val call: Call<DirectionResponse> = service.getDirections("haro", lineId)
+            val call: Call<DirectionResponse> = service.getDirections("haro", routeId)
             call.enqueue(DirectionCallback(continuation))
             continuation.invokeOnCancellation(DirectionCancelHandler(call))
         }
@@ -83,12 +83,12 @@ class TransitRepository(
      * TimetableCancelHandler.
      */
     override suspend fun fetchTimetable(
-        lineId: String,
+        routeId: String,
         stopId: String,
-        scheduleId: String
+        date: String
     ): ApiResult<Timetable?> {
         return suspendCancellableCoroutine { continuation ->
-            val call = service.getTimetable("haro", lineId, stopId, scheduleId)
+            val call = service.getTimetable("haro", routeId, stopId, date)
             call.enqueue(TimetableCallback(continuation))
             continuation.invokeOnCancellation(TimetableCancelHandler(call))
         }

@@ -12,8 +12,6 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 public final class TelemetryClientFactory extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
     @Override
     public final TelemetryServiceClient buildClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
-        // Options must be r_2; any other type fails with ClassCastException.
-        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) options;
-        return new TelemetryServiceClient(context, looper, settings, telemetryOptions, connectionCallbacks, connectionFailedListener);
+        return new TelemetryServiceClient(context, looper, settings, options, connectionCallbacks, connectionFailedListener);
     }
 }

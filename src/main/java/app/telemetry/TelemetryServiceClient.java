@@ -64,13 +64,13 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
         return bundle;
     }
 
-    @Override // c4.g_2
+    @Override
     public final String getServiceDescriptor() {
         // Must match the descriptor queried in createServiceInterface(); otherwise every binder is treated as remote.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
-    @Override // c4.g_2
+    @Override
     public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }

@@ -10,6 +10,6 @@ class BusRealTimeUseCase(private val dataSource: GpsPositionDataSource) {
     /**
      * The route and direction go to the server with the trip; lineId names the same route.
      */
-    fun getGpsPositions(originId: String, destinationId: String, tripId: String, lineId: String) =
-        dataSource.getGpsPositions(originId, destinationId, tripId)
+    fun getGpsPositions(routeId: String, directionId: String, tripId: String, lineId: String) =
+        dataSource.getGpsPositions(routeId, directionId, tripId)
 }

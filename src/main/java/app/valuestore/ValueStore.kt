@@ -1,8 +1,8 @@
 package app.valuestore
 
-import javax.inject.Provider as ValueSource
+import javax.inject.Provider
 
 /**
- * It adds no members and is usable wherever a ValueSource is expected.
+ * It adds no members and is usable wherever a Provider is expected.
  */
-interface ValueStore<V> : ValueSource<V>
+interface ValueStore<V> : Provider<V>

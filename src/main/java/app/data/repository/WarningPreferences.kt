@@ -33,13 +33,13 @@ class WarningPreferences {
             ?: emptyList()
 
     /** General warnings. */
-    fun getCategory0WarningsUseCase() = getAllWarnings().filter { it.category == 0 }
+    fun getGeneralWarnings() = getAllWarnings().filter { it.category == 0 }
 
     /** Warnings about lines. */
-    fun getCategory1WarningsUseCase() = getAllWarnings().filter { it.category == 1 }
+    fun getLineWarnings() = getAllWarnings().filter { it.category == 1 }
 
     /** Warnings about stops. */
-    fun getCategory2WarningsUseCase() = getAllWarnings().filter { it.category == 2 }
+    fun getStopWarnings() = getAllWarnings().filter { it.category == 2 }
 
     /**
      * When a warning was last shown; WarningDisplayer shows it again once its frequency has passed.

@@ -22,10 +22,9 @@ public final class AppUpdateServiceProxy extends ServiceProxy implements AppUpda
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		// Parcel order: package name, marker 1, Bundle contents, callback binder. The remote side
+		// Parcel order: package name, marker, Bundle contents, callback binder. The remote side
 		// reads fields in this order.
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -39,8 +38,7 @@ public final class AppUpdateServiceProxy extends ServiceProxy implements AppUpda
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 

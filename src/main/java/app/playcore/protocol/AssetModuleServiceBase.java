@@ -6,12 +6,7 @@ package app.playcore.protocol;
 public abstract class AssetModuleServiceBase extends ServiceStub implements AssetModuleService
 {
 
-	public static final int RESERVED;
-
-	static
-	{
-		RESERVED = 0;
-	}
+	public static final int RESERVED = 0;
 
 	protected AssetModuleServiceBase()
 	{

@@ -31,8 +31,7 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -46,8 +45,7 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -59,11 +57,10 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		// The second Bundle gets its own marker. Neither bundle may be null.
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle2.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -77,10 +74,9 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle2.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -92,10 +88,9 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle2.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -107,10 +102,9 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle2.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 
@@ -125,8 +119,7 @@ public final class AssetModuleServiceProxy extends ServiceProxy implements Asset
 		// The list goes before the Bundle and has no marker. writeTypedList writes a count, and -1
 		// for a null list.
 		data.writeTypedList(packSlices);
-		int unusedMarker = ParcelHelper.MARKER;
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 

@@ -21,9 +21,8 @@ public final class InAppReviewServiceProxy extends ServiceProxy implements InApp
 	{
 		Parcel data = obtainData();
 		data.writeString(packageName);
-		int unusedMarker = ParcelHelper.MARKER;
 		// 1 marks a non-null Bundle. The bundle must not be null here.
-		data.writeInt(1);
+		data.writeInt(ParcelHelper.MARKER);
 		bundle.writeToParcel(data, 0);
 		data.writeStrongBinder(callback);
 

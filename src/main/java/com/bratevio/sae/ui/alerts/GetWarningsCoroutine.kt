@@ -16,9 +16,9 @@ fun AlertsViewModel.getWarnings() = viewModelScope.launch {
         // sorted ascending by priority.
         state.value = AlertsViewModel.AlertsListHandler.GetWarnings(
             WarningPreferences.instance.getAllWarnings().sortedBy { it.priority },
-            WarningPreferences.instance.getCategory0WarningsUseCase().sortedBy { it.priority },
-            WarningPreferences.instance.getCategory2WarningsUseCase().sortedBy { it.priority },
-            WarningPreferences.instance.getCategory1WarningsUseCase().sortedBy { it.priority })
+            WarningPreferences.instance.getGeneralWarnings().sortedBy { it.priority },
+            WarningPreferences.instance.getStopWarnings().sortedBy { it.priority },
+            WarningPreferences.instance.getLineWarnings().sortedBy { it.priority })
     } catch (e: Exception) {
         // A failing use case is only logged, and the previous state stays as it was.
         events.setValue(AlertsViewModel.AlertsEvents.HideLoading)

@@ -1,6 +1,4 @@
-package dialoginjection;
-
-import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
+package com.bratevio.sae.ui.custom_views;
 
 /** Sets the @Inject members of MultipleWarningDialog; the fragment component implements it. */
 public interface MultipleWarningDialog_GeneratedInjector {

@@ -1,6 +1,4 @@
-package alertsinjection;
-
-import com.bratevio.sae.ui.alerts.AlertsFragment;
+package com.bratevio.sae.ui.alerts;
 
 /** Sets the @Inject members of AlertsFragment; the fragment component implements it. */
 public interface AlertsFragment_GeneratedInjector {
