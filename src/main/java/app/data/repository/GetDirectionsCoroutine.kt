@@ -8,13 +8,13 @@ import kotlinx.coroutines.channels.awaitClose
 import result.Resource
 
 /**
- * Sends exactly one Resource for the query and then keeps the producer open until the collector
+ * Sends exactly one Resource for the route and then keeps the producer open until the collector
  * cancels or the channel closes.
  */
-class GetDirectionsCoroutine(private val repository: RoutesRepository, private val query: String) {
+class GetDirectionsCoroutine(private val repository: RoutesRepository, private val routeId: String) {
     suspend operator fun invoke(flowCollector: ProducerScope<Resource<List<DirectionDomain>?>>) {
 
-        val results = repository.dataSource.fetchDirections(query)
+        val results = repository.dataSource.fetchDirections(routeId)
 
         when (results) {
             is ApiResult.Success -> flowCollector.trySend(

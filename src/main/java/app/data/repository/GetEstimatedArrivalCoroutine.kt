@@ -8,15 +8,15 @@ import result.Resource
 class GetEstimatedArrivalCoroutine(
     private val repository: RoutesRepository,
     private val stopId: String,
-    private val routeId: String
+    private val directionId: String
 ) {
     /**
-     * Emits exactly one Resource for the given stop and route, then returns, so the collecting
+     * Emits exactly one Resource for the given stop and direction, then returns, so the collecting
      * flow gets a single value.
      */
     suspend operator fun invoke(flowCollector: FlowCollector<Resource<List<EstimatedArrival>?>>) {
 
-        val results = repository.dataSource.fetchEstimatedArrivals(stopId, routeId)
+        val results = repository.dataSource.fetchEstimatedArrivals(stopId, directionId)
 
         when (results) {
             is ApiResult.Success -> flowCollector.emit(

@@ -8,7 +8,7 @@ import result.Resource
 class GetTrajectoryCoroutine(
     private val repository: RoutesRepository,
     private val routeId: String,
-    private val direction: String
+    private val directionId: String
 ) {
     /**
      * Emits a single Resource for the route and direction, then completes. Any error arrives as a
@@ -16,7 +16,7 @@ class GetTrajectoryCoroutine(
      */
     suspend operator fun invoke(flowCollector: FlowCollector<Resource<TrajectoryDomain?>>) {
 
-        val results = repository.dataSource.fetchTrajectory(routeId, direction)
+        val results = repository.dataSource.fetchTrajectory(routeId, directionId)
 
         when (results) {
             is ApiResult.Success -> flowCollector.emit(Resource.Success(results.data))
