@@ -12,8 +12,8 @@ class DeleteFavoriteStopRoutine(val viewModel: TimetableViewModel, val stop: Sto
      * returned.
      */
     suspend fun run() {
-        val dataSource = viewModel.stopRepository
-        dataSource.deleteStop(stop)
+        val stopRepository = viewModel.stopRepository
+        stopRepository.deleteStop(stop)
             .collect(DeleteResultCollector())
     }
 

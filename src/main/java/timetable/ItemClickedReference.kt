@@ -12,7 +12,7 @@ import routes.unsubscribeFromRoute
 
 class ItemClickedReference(private val fragment: TimetableFragment): (TimetableRoute) -> Unit {
     override fun invoke(item: TimetableRoute) {
-        // 切换所点击路线的选中状态
+        // Toggles whether the clicked route is shown
         val newActivatedValue = !item.isActivated
         RouteCache.getRoutesFor(fragment.stopId).map {
             if(it.routeId == item.routeId){

@@ -14,8 +14,8 @@ class SaveFavoriteStopRoutine(
      * Suspends until the save flow completes, so the launching coroutine ends only afterwards.
      */
     suspend fun run() {
-        val dataSource = viewModel.stopRepository
-        dataSource.saveStopName(stop)
+        val stopRepository = viewModel.stopRepository
+        stopRepository.saveStopName(stop)
             .collect(SaveResultCollector())
     }
 

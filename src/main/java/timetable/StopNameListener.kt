@@ -26,7 +26,7 @@ class StopNameListener(
         stop?.isFavorite = true
         fragment.resetState()
         val viewModel = fragment.viewModel
-        // 以新名称保存为收藏站点
+        // Saved as a favourite stop under the new name
         val favoriteStop = stop?.copy(customizedStopName = stopName.orEmpty(), feedId = fragment.agencyKey)
         viewModel.viewModelScope.launch {
             SaveFavoriteStopRoutine(viewModel, favoriteStop).run()

@@ -3,7 +3,7 @@ package timetable
 import com.bratevio.sae.model.domain.TimetableTrips
 
 /**
- * 此比较器用于按 TimetableTrips 对象的抵达时间进行排序。
+ * Orders TimetableTrips by their arrival time.
  */
 class TripArrivalComparator : Comparator<TimetableTrips> {
     override fun compare(o1: TimetableTrips, o2: TimetableTrips): Int {

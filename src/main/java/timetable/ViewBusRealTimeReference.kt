@@ -7,14 +7,15 @@ class ViewBusRealTimeReference(private val fragment: TimetableFragment) : (Strin
     override fun invoke(
         tripId: String,
         routeId: String,
-        stopId: String,
+        directionId: String,
         vehicleId: String
     ) {
         fragment.navigatedAway = true
         fragment.viewModel.cancelTimer()
         val navController = fragment.findNavController()
-        // A null fragment stopId is passed as an empty string. stopId comes from the clicked item.
+        // A null fragment stopId is passed as an empty string; the other ids come from the clicked
+        // item.
         val currentStopId = fragment.stopId ?: ""
-        navController.navigate(BusRealTimeDirections(tripId, routeId, stopId, currentStopId, vehicleId))
+        navController.navigate(BusRealTimeDirections(tripId, routeId, directionId, currentStopId, vehicleId))
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.Marker;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.TimeAndViewExtensionsKt;
+import util.TimeAndViewExtensionsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -42,10 +42,7 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, Google
     @Override
     public final void onActivityResult(Object result) {
         Map<String, Boolean> map = (Map) result;
-        int defaultFlag = TrajectoryFragment.DEFAULT_FLAG;
         TrajectoryFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(map, "permissions");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // Only fine and coarse location entries are kept, so other permissions in the same result
         // never trigger the dialog.
@@ -67,9 +64,7 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, Google
         // One denial is enough to show the dialog. An empty or fully granted result shows nothing.
         if (linkedHashMap.values().contains(Boolean.FALSE)) {
             FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
-            String string = fragment.getString(R.string.error_location);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_location)");
+            String message = fragment.getString(R.string.error_location);
             // Skipped while a GenericDialog is already showing, so repeated results don't stack
             // dialogs.
             if (!GenericDialog.isShowing) {
@@ -77,7 +72,7 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, Google
                 genericDialog.listener = null;
                 genericDialog.setCancelable(false);
                 Bundle bundle = new Bundle();
-                bundle.putString("DIALOG_MSG_KEY", string);
+                bundle.putString("DIALOG_MSG_KEY", message);
                 genericDialog.setArguments(bundle);
                 genericDialog.show(supportFragmentManager, "GenericMessageDialog");
             }
@@ -87,9 +82,7 @@ public final class TrajectoryCallbacks implements ActivityResultCallback, Google
     // Opens the stop detail for the stop attached to the clicked marker
     @Override
     public final void onInfoWindowClick(Marker marker) {
-        int defaultFlag = TrajectoryFragment.DEFAULT_FLAG;
         TrajectoryFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Object markerTag = marker.getTag();
         // Markers whose tag is not a TrajectoryStop, untagged ones included, are ignored.
         TrajectoryStop trajectoryStop = markerTag instanceof TrajectoryStop ? (TrajectoryStop) markerTag : null;

@@ -1,9 +1,9 @@
 package app.di;
 
 import com.bratevio.sae.ui.alerts.AlertsFragment_GeneratedInjector;
-import app.directions.args.DirectionsFragmentInjector;
-import app.nav.stopdetail.FragmentInjectorOne;
-import app.nav.stopdownstream.StopDownstreamNavigator;
+import com.bratevio.sae.ui.routes.directions.DirectionsFragment_GeneratedInjector;
+import com.bratevio.sae.ui.routes.stopDetail.StopDetailFragment_GeneratedInjector;
+import com.bratevio.sae.ui.routes.stopDetail.stopDownstream.StopDownstreamFragment_GeneratedInjector;
 import com.bratevio.sae.ui.home.HomeFragment_GeneratedInjector;
 import com.bratevio.sae.ui.home.stops_favorites.FavoriteFragment_GeneratedInjector;
 import com.bratevio.sae.ui.routes.routesList.RoutesFragment_GeneratedInjector;
@@ -13,15 +13,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import com.bratevio.sae.ui.custom_views.MultipleWarningDialog_GeneratedInjector;
 import com.bratevio.sae.ui.favorites.FavoritesFragment_GeneratedInjector;
-import polling.FragmentInjectorTwo;
-import timetable.FragmentInjectorFour;
-import trajectory.TrajectoryBinder;
+import com.bratevio.sae.ui.routes.stopDetail.busRealTime.BusRealTimeFragment_GeneratedInjector;
+import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment_GeneratedInjector;
+import com.bratevio.sae.ui.routes.trajectory.TrajectoryFragment_GeneratedInjector;
 
 /**
  * Has no members; it only bundles the interfaces that FragmentComponentImpl overrides.
  */
-public abstract class FragmentComponentBase implements AlertsFragment_GeneratedInjector, FragmentInjectorTwo, DirectionsFragmentInjector,
-    FavoriteFragment_GeneratedInjector, FavoritesFragment_GeneratedInjector, HomeFragment_GeneratedInjector, MultipleWarningDialog_GeneratedInjector,
-    RoutesFragment_GeneratedInjector, FragmentInjectorOne, StopDownstreamNavigator, FragmentInjectorFour, TrajectoryBinder,
-    ValroMexFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentComponentBase implements AlertsFragment_GeneratedInjector,
+    BusRealTimeFragment_GeneratedInjector, DirectionsFragment_GeneratedInjector, FavoriteFragment_GeneratedInjector,
+    FavoritesFragment_GeneratedInjector, HomeFragment_GeneratedInjector, MultipleWarningDialog_GeneratedInjector,
+    RoutesFragment_GeneratedInjector, StopDetailFragment_GeneratedInjector, StopDownstreamFragment_GeneratedInjector,
+    TimetableFragment_GeneratedInjector, TrajectoryFragment_GeneratedInjector, ValroMexFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

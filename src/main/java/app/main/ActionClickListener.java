@@ -30,8 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // UpdateStateListener passes 1.
         switch (action) {
             case 0: {  // Cancel the timetable timer and navigate back
-                int defaultTag = MainActivity.defaultTag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Timer timer = TimetableViewModel.timer;
                 if (timer != null) {
                     timer.cancel();
@@ -43,8 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {  // Restart the activity
-                int defaultTag = MainActivity.defaultTag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The intent is read before finish() so the new instance starts with the same
                 // intent.
                 Intent intent = activity.getIntent();

@@ -11,8 +11,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import kotlin.jvm.internal.Intrinsics;
-
 //(NAVIGATION) Shows or hides the back icon based on the current destination
 public final class DestinationChangeListener implements NavController.OnDestinationChangedListener {
 
@@ -29,11 +27,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
 
-        int defaultTag = MainActivity.defaultTag;
         MainActivity mainActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter(navDestination, "destination");
         int id = navDestination.getId();
         // The five top-level destinations hide the custom back icon; every other destination shows
         // it. Both branches turn the action bar's up arrow off when one exists, so only the icon
@@ -43,17 +37,15 @@ public final class DestinationChangeListener implements NavController.OnDestinat
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
-            ImageView iconBack = (ImageView) mainActivity.getBinding().iconBack;
-            Intrinsics.checkNotNullExpressionValue(iconBack, "binding.iconBack");
-            unnamed.TimeAndViewExtensionsKt.hide(iconBack);
+            ImageView iconBack = mainActivity.getBinding().iconBack;
+            util.TimeAndViewExtensionsKt.hide(iconBack);
         } else {
             ActionBar supportActionBar = mainActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(false);
             }
-            ImageView iconBack = (ImageView) mainActivity.getBinding().iconBack;
-            Intrinsics.checkNotNullExpressionValue(iconBack, "binding.iconBack");
-            unnamed.TimeAndViewExtensionsKt.show2(iconBack);
+            ImageView iconBack = mainActivity.getBinding().iconBack;
+            util.TimeAndViewExtensionsKt.show(iconBack);
         }
         // Outside the alert screen the bell item is reset to its default state
         if (navDestination.getId() != R.id.alertFragmentNavigation) {

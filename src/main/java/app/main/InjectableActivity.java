@@ -40,13 +40,13 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager published by one thread
-        // visible to others. The lock ensures only one manager is ever created, even when c()
-        // races on several threads.
+        // visible to others. The lock ensures only one manager is ever created, even when
+        // generatedComponent() races on several threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    // The manager is handed this activity, so it exists only once c() is first
-                    // called, not at construction.
+                    // The manager is handed this activity, so it exists only once generatedComponent() is
+                    // first called, not at construction.
                     componentManager = new ActivityComponentManager(this);
                 }
             }

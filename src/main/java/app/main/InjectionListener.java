@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.bratevio.sae.ui.MainActivity;
+import com.bratevio.sae.ui.MainActivity_GeneratedInjector;
 
 public final class InjectionListener implements OnContextAvailableListener {
     public final InjectableActivity base;
@@ -22,8 +22,7 @@ public final class InjectionListener implements OnContextAvailableListener {
             return;
         }
         injectableActivity.injected = true;
-        LifecycleObserverEntry entry = (LifecycleObserverEntry) injectableActivity.generatedComponent();
-        MainActivity mainActivity = (MainActivity) injectableActivity;
+        MainActivity_GeneratedInjector entry = (MainActivity_GeneratedInjector) injectableActivity.generatedComponent();
         entry.injectMainActivity();
     }
 }

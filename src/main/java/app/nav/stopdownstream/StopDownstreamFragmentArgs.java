@@ -25,17 +25,17 @@ public final class StopDownstreamFragmentArgs implements NavArgs {
         if (!bundle.containsKey("tripId")) {
             throw new IllegalArgumentException("Required argument \"tripId\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("tripId");
-        if (string == null) {
+        String tripId = bundle.getString("tripId");
+        if (tripId == null) {
             throw new IllegalArgumentException("Argument \"tripId\" is marked as non-null but was passed a null value.");
         }
-        stopDownstreamFragmentArgs.arguments.put("tripId", string);
+        stopDownstreamFragmentArgs.arguments.put("tripId", tripId);
         if (!bundle.containsKey("routeId")) {
             throw new IllegalArgumentException("Required argument \"routeId\" is missing and does not have an android:defaultValue");
         }
-        String string2 = bundle.getString("routeId");
-        if (string2 != null) {
-            stopDownstreamFragmentArgs.arguments.put("routeId", string2);
+        String routeId = bundle.getString("routeId");
+        if (routeId != null) {
+            stopDownstreamFragmentArgs.arguments.put("routeId", routeId);
             return stopDownstreamFragmentArgs;
         }
         throw new IllegalArgumentException("Argument \"routeId\" is marked as non-null but was passed a null value.");

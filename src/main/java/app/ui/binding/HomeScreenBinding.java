@@ -56,22 +56,21 @@ public final class HomeScreenBinding implements InstanceSource {
 
     // Only toolbarLayout is wrapped lazily. Every other field is provided now, in the order below,
     // so their creation order is fixed here.
-    Object when = ((InstanceSource) root).provide();
+    Object storage = ((InstanceSource) root).provide();
 
-    Object containerA = toolbarLayout;
-    LazyInstance toolbarLazy = Lazies.of((InstanceSource) containerA);
+    LazyInstance toolbarLazy = Lazies.of((InstanceSource) toolbarLayout);
 
-    Object bodyBinding = ((InstanceSource) tabContainer).provide();
-    Object whenTrueValue2 = ((InstanceSource) button).provide();
-    Object whenTrueValue3 = ((InstanceSource) image).provide();
-    Object whenTrueValue5 = ((InstanceSource) map).provide();
-    Object whenTrueValue6 = ((InstanceSource) divider).provide();
-    Object whenTrueValue7 = ((InstanceSource) progress).provide();
-    Object whenTrueValue8 = ((InstanceSource) tabs).provide();
+    Object downloader = ((InstanceSource) tabContainer).provide();
+    Object merger = ((InstanceSource) button).provide();
+    Object patcher = ((InstanceSource) image).provide();
+    Object mover = ((InstanceSource) map).provide();
+    Object unzipper = ((InstanceSource) divider).provide();
+    Object verifier = ((InstanceSource) progress).provide();
+    Object cleaner = ((InstanceSource) tabs).provide();
 
    // The mapping is root to storage, tabContainer to downloader, button to merger, image to
    // patcher, map to mover, divider to unzipper, progress to verifier and tabs to cleaner.
-   return new PackCoordinator((PackStorage) when, toolbarLazy, (PackDownloader) bodyBinding, (PackMerger) whenTrueValue2, (PackPatcher) whenTrueValue3, (PackMover) whenTrueValue5, (PackUnzipper) whenTrueValue6, (PackVerifier) whenTrueValue7, (PackCleaner) whenTrueValue8);
+   return new PackCoordinator((PackStorage) storage, toolbarLazy, (PackDownloader) downloader, (PackMerger) merger, (PackPatcher) patcher, (PackMover) mover, (PackUnzipper) unzipper, (PackVerifier) verifier, (PackCleaner) cleaner);
   }
 
 

@@ -53,29 +53,26 @@ public final class MapScreenBinding implements InstanceSource {
   @Override
   public final Object provide() {
 
-    Context context =  ((ContextHolder) (InstanceSource) root).getContext();
+    Context context = ((ContextHolder) root).getContext();
     // content, panel, subtitle, caption and map are provided eagerly in this order. title, list
     // and banner stay lazy until PackController asks for them.
-    Object bindingValue = ((InstanceSource) content).provide();
-    Object binding = ((InstanceSource) panel).provide();
+    Object storage = ((InstanceSource) content).provide();
+    Object coordinator = ((InstanceSource) panel).provide();
 
-    Object containerA = title;
-    LazyInstance titleLazy = Lazies.of((InstanceSource) containerA);
+    LazyInstance titleLazy = Lazies.of((InstanceSource) title);
 
-    Object bindingValue2 = ((InstanceSource) subtitle).provide();
-    Object bindingValue3 = ((InstanceSource) caption).provide();
+    Object stateStore = ((InstanceSource) subtitle).provide();
+    Object listenerRegistry = ((InstanceSource) caption).provide();
 
-    Object containerD = list;
-    LazyInstance listLazy = Lazies.of((InstanceSource) containerD);
+    LazyInstance listLazy = Lazies.of((InstanceSource) list);
 
-    Object containerB = banner;
-    LazyInstance bannerLazy = Lazies.of((InstanceSource) containerB);
+    LazyInstance bannerLazy = Lazies.of((InstanceSource) banner);
 
-    Object bindingValue4 = ((InstanceSource) map).provide();
+    Object notifier = ((InstanceSource) map).provide();
 
    // The argument order must match the PackController constructor. Each cast fails at once if a
    // provider returns the wrong type.
-   return new PackController(context, (PackStorage) bindingValue, (PackCoordinator) binding, titleLazy, (PackStateStore) bindingValue2, (PackListenerRegistry) bindingValue3, listLazy, bannerLazy, (PackNotifier) bindingValue4);
+   return new PackController(context, (PackStorage) storage, (PackCoordinator) coordinator, titleLazy, (PackStateStore) stateStore, (PackListenerRegistry) listenerRegistry, listLazy, bannerLazy, (PackNotifier) notifier);
   }
 
 

@@ -63,8 +63,8 @@ public final class ScopedEnvironment implements InstanceSource {
         ScriptValue result = ScriptValue.UNDEFINED;
         Iterator<Integer> it = block.indexIterator();
         while (it.hasNext()) {
-            int intValue = it.next();
-            result = ((Interpreter) interpreter).evaluate(this, block.get(intValue));
+            int index = it.next();
+            result = ((Interpreter) interpreter).evaluate(this, block.get(index));
             if (result instanceof ControlFlowValue) { break; } // stop at the first control-flow result
         }
         return result;
@@ -74,36 +74,36 @@ public final class ScopedEnvironment implements InstanceSource {
      * The nearest scope holding the name wins. If no scope up the chain holds it, the lookup
      * throws.
      */
-    public final ScriptValue resolve(String str) {
-        if (((Map) values).containsKey(str)) { return (ScriptValue) ((Map) values).get(str); }
-        ScopedEnvironment i = (ScopedEnvironment) parent;
-        if (i != null) { return i.resolve(str); }
-        throw new IllegalArgumentException(String.format("%s is not defined", str));
+    public final ScriptValue resolve(String name) {
+        if (((Map) values).containsKey(name)) { return (ScriptValue) ((Map) values).get(name); }
+        ScopedEnvironment parentEnvironment = (ScopedEnvironment) parent;
+        if (parentEnvironment != null) { return parentEnvironment.resolve(name); }
+        throw new IllegalArgumentException(String.format("%s is not defined", name));
     }
 
     /**
      * Only ever writes to this scope, even if an outer scope has the same name. A null value
      * removes the local binding.
      */
-    public final void define(String str, ScriptValue value) {
-        if (((Map) constants).containsKey(str)) { return; } // Don't redeclare constants
-        if (value != null) { ((Map) values).put(str, value); } else { ((Map) values).remove(str); }
+    public final void define(String name, ScriptValue value) {
+        if (((Map) constants).containsKey(name)) { return; } // Don't redeclare constants
+        if (value != null) { ((Map) values).put(name, value); } else { ((Map) values).remove(name); }
     }
 
     /**
      * Writes to the nearest enclosing scope that already defines the name. If none does, the name
      * is created here. The constants check applies only in the scope where the write lands.
      */
-    public final void assign(String str, ScriptValue value) {
-        if (!((Map) values).containsKey(str)) { // Attempt more global (outward) assignment
-            ScopedEnvironment i = (ScopedEnvironment) parent;
-            if (i != null && i.isDefined(str)) {
-                i.assign(str, value);
+    public final void assign(String name, ScriptValue value) {
+        if (!((Map) values).containsKey(name)) { // Attempt more global (outward) assignment
+            ScopedEnvironment parentEnvironment = (ScopedEnvironment) parent;
+            if (parentEnvironment != null && parentEnvironment.isDefined(name)) {
+                parentEnvironment.assign(name, value);
                 return;
             }
         }
-        if (((Map) constants).containsKey(str)) { return; } // Don't reassign constants
-        if (value != null) { ((Map) values).put(str, value); } else { ((Map) values).remove(str); }
+        if (((Map) constants).containsKey(name)) { return; } // Don't reassign constants
+        if (value != null) { ((Map) values).put(name, value); } else { ((Map) values).remove(name); }
     }
 
     /**

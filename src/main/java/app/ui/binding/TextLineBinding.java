@@ -54,7 +54,7 @@ public final class TextLineBinding implements InstanceSource {
   @Override
   public final Object provide() {
     // root must also be a ContextHolder in this form.
-    Context context = ((ContextHolder) (InstanceSource) root).getContext();
+    Context context = ((ContextHolder) root).getContext();
     LazyInstance layoutLazy = Lazies.of((InstanceSource) layout);
     LazyInstance textLineLazy = Lazies.of((InstanceSource) textLine);
 
@@ -71,13 +71,13 @@ public final class TextLineBinding implements InstanceSource {
 
     // Only the chosen lazy is ever resolved. Whether the local_testing_dir meta-data entry is
     // present decides between layout and textLine.
-    PackService nullCheckedNullValue;
-    if (metadata == null) { nullCheckedNullValue = (PackService) layoutLazy.get(); }
+    PackService service;
+    if (metadata == null) { service = (PackService) layoutLazy.get(); }
     else {
-        nullCheckedNullValue = (PackService) textLineLazy.get();
+        service = (PackService) textLineLazy.get();
     }
 
-    ContextNullChecks.checkNotNull(nullCheckedNullValue);
-    return nullCheckedNullValue;
+    ContextNullChecks.checkNotNull(service);
+    return service;
   }
 }

@@ -30,12 +30,12 @@ public final class MaterialButtonHelper {
     public int insetTop;
     public int insetBottom;
     public int extraSize;
-    public int cornerRadius;
+    public int strokeWidth;
     public int rippleAlpha;
     public PorterDuff.Mode backgroundTintMode;
     public ColorStateList backgroundTint;
-    public ColorStateList rippleColor;
     public ColorStateList strokeColor;
+    public ColorStateList rippleColor;
     public ButtonShapeDrawable rippleMask;
     public boolean checked;
     public RippleDrawable rippleDrawable;
@@ -76,9 +76,9 @@ public final class MaterialButtonHelper {
         shapeDrawable.initializeElevationOverlay(button.getContext());
         DrawableCompat.setTintList(shapeDrawable, backgroundTint);
         if (backgroundTintMode != null) DrawableCompat.setTintMode(shapeDrawable, backgroundTintMode);
-        float cornerRadius = (float) this.cornerRadius;
-        ColorStateList strokeColorCopy = rippleColor;
-        shapeDrawable.drawableState.strokeWidth = cornerRadius;
+        float strokeWidth = (float) this.strokeWidth;
+        ColorStateList strokeColorCopy = strokeColor;
+        shapeDrawable.drawableState.strokeWidth = strokeWidth;
         shapeDrawable.invalidateSelf();
         ButtonShapeDrawable.DrawableState shapeState = shapeDrawable.drawableState;
         // Compared by reference, so the state change runs only when a different ColorStateList
@@ -90,11 +90,11 @@ public final class MaterialButtonHelper {
 
         ButtonShapeDrawable maskDrawable = new ButtonShapeDrawable(this.shapeAppearance);
         maskDrawable.setTint(0);
-        float maskCornerRadius = (float) this.cornerRadius;
+        float maskStrokeWidth = (float) this.strokeWidth;
         // Transparent (color 0) unless useSurfaceColor is set.
         int backgroundColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
 
-        maskDrawable.drawableState.strokeWidth = maskCornerRadius;
+        maskDrawable.drawableState.strokeWidth = maskStrokeWidth;
         maskDrawable.invalidateSelf();
         ColorStateList surfaceColor = ColorStateList.valueOf(backgroundColor);
         ButtonShapeDrawable.DrawableState maskState = maskDrawable.drawableState;
@@ -104,7 +104,7 @@ public final class MaterialButtonHelper {
         }
 
         DrawableCompat.setTint(rippleMask = new ButtonShapeDrawable(this.shapeAppearance), -1);
-        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
+        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{maskDrawable, shapeDrawable});
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         button.setBackground(rippleDrawable = new RippleDrawable(rippleColorStateList, insetDrawable, rippleMask));
@@ -116,18 +116,18 @@ public final class MaterialButtonHelper {
     }
 
     // layer 0 holds the surface-colored drawable, layer 1 the tinted shape
-    public final ButtonShapeDrawable getShapeDrawable(boolean forStroke) {
+    public final ButtonShapeDrawable getShapeDrawable(boolean surface) {
         // Returns null before createBackground has run; any other layer 0 type throws
         // ClassCastException.
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
             LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
-            return (ButtonShapeDrawable) layerDrawable.getDrawable(!forStroke ? 1 : 0);
+            return (ButtonShapeDrawable) layerDrawable.getDrawable(!surface ? 1 : 0);
         }
         return null;
     }
 
-    public final Shapeable getBackgroundShape() {
+    public final Shapeable getMaskDrawable() {
         // As built in createBackground the ripple has two layers, content and mask, so index 1 is
         // picked.
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
@@ -148,20 +148,20 @@ public final class MaterialButtonHelper {
         if (this.getShapeDrawable(true) != null) {
             this.getShapeDrawable(true).setShapeAppearanceModel(shapeAppearance);
         }
-        if (this.getBackgroundShape() != null) {
-            this.getBackgroundShape().setShapeAppearanceModel(shapeAppearance);
+        if (this.getMaskDrawable() != null) {
+            this.getMaskDrawable().setShapeAppearanceModel(shapeAppearance);
         }
     }
 
-    public final void updateTintColors() {
+    public final void updateStroke() {
         ButtonShapeDrawable materialShapeDrawable = this.getShapeDrawable(false);
         ButtonShapeDrawable surfaceDrawable = this.getShapeDrawable(true);
         // The surface layer is touched only together with the shape layer.
         if (materialShapeDrawable != null) {
             int backgroundColor = 0;
-            float cornerRadius = (float) this.cornerRadius;
+            float strokeWidth = (float) this.strokeWidth;
             ColorStateList strokeColorCopy = this.rippleColor;
-            materialShapeDrawable.drawableState.strokeWidth = cornerRadius;
+            materialShapeDrawable.drawableState.strokeWidth = strokeWidth;
             materialShapeDrawable.invalidateSelf();
             ButtonShapeDrawable.DrawableState shapeState = materialShapeDrawable.drawableState;
             if (shapeState.strokeColor != strokeColorCopy) {
@@ -170,10 +170,10 @@ public final class MaterialButtonHelper {
             }
 
             if (surfaceDrawable != null) {
-                float rippleCornerRadius = (float) this.cornerRadius;
+                float surfaceStrokeWidth = (float) this.strokeWidth;
                 if (this.useSurfaceColor) backgroundColor = MaterialColors.getColor(button, R.attr.colorSurface);
 
-                surfaceDrawable.drawableState.strokeWidth = rippleCornerRadius;
+                surfaceDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
                 surfaceDrawable.invalidateSelf();
                 ColorStateList settledColor = ColorStateList.valueOf(backgroundColor);
                 ButtonShapeDrawable.DrawableState surfaceState = surfaceDrawable.drawableState;

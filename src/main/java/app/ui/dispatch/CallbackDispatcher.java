@@ -3,6 +3,7 @@ package app.ui.dispatch;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -65,25 +66,26 @@ import optional.OptionalSource;
 import reviewflow.ReviewFlowListener;
 
 /**
- * Shared callback implementation; {@link #className} selects the behaviour and {@link #id} holds its target.
+ * Shared callback implementation; {@link #kind} selects the behaviour and {@link #target} is what
+ * it acts on.
  */
 public final class CallbackDispatcher implements NavigationBarView.OnItemSelectedListener, OnSuccessListener,
         ActivityResultCallback, OnCompleteListener, DeferredSource, Continuation {
     /**
-     * Only then() reads className; every other callback casts id to the type it expects and
-     * ignores className.
+     * Only then() reads kind; every other callback casts target to the type it expects and
+     * ignores kind.
      */
-    public final int className;
-    public final Object id;
+    public final int kind;
+    public final Object target;
 
-    public CallbackDispatcher(int i, Object obj) {
-        this.className = i;
-        this.id = obj;
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void addListener(DeferredHandler handler) {
-        OptionalSource source = (OptionalSource) this.id;
+        OptionalSource source = (OptionalSource) this.target;
         // Holding the source's monitor makes the delegate check and the queueing one step for any
         // code that also locks the source.
         synchronized (source) {
@@ -100,7 +102,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
     @Override
     public final void onActivityResult(Object obj) {
         // obj maps each requested permission name to a Boolean grant flag.
-        HomeFragment fragment = (HomeFragment) this.id;
+        HomeFragment fragment = (HomeFragment) this.target;
         Map permissions = (Map) obj;
         // Only the fine and coarse location entries count; any other permission in the result is
         // ignored.
@@ -141,7 +143,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
             // On denial the camera falls back to DEFAULT_LOCATION at zoom 14.5.
             GoogleMap map = fragment.map;
             if (map != null) {
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(LocationHelper.DEFAULT_LOCATION, 14.5F));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(LocationHelper.DEFAULT_LOCATION, HomeFragment.ZOOM));
             }
             HomeBinding binding = fragment.getBinding();
             HomeClickListener locationListener = new HomeClickListener(fragment, 0);
@@ -153,7 +155,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
             // A coarse-only grant skips this block: the map button is rebound but the location
             // button keeps its previous listener.
             if (ContextCompat.checkSelfPermission(fragment.requireContext(),
-                    "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     new LocationHelper(activity, fragment);
@@ -177,13 +179,13 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
 
     @Override
     public final void onSuccess(Object obj) {
-        Function1 callback = (Function1) this.id;
+        Function1 callback = (Function1) this.target;
         callback.invoke(obj);
     }
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        MainActivity activity = (MainActivity) this.id;
+        MainActivity activity = (MainActivity) this.target;
         int itemId = menuItem.getItemId();
         NavController navController = activity.navController;
         // The back stack is popped to the graph's start destination before comparing, so the check
@@ -202,18 +204,17 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
             TimetableViewModel.timer = null;
             activity.navController.navigate(itemId, null, null);
         }
-        menuItem.getItemId();
         return true;
     }
 
     @Override
     public final void onComplete(Task task) {
         // The review request's answer comes here too: its listener holds the timetable.
-        if (this.id instanceof TimetableFragment) {
+        if (this.target instanceof TimetableFragment) {
             onTaskComplete(task);
             return;
         }
-        TrajectoryFragment fragment = (TrajectoryFragment) this.id;
+        TrajectoryFragment fragment = (TrajectoryFragment) this.target;
         // The result may be null when no last location is known; then nothing happens.
         Location location = (Location) task.getResult();
         if (location != null) {
@@ -227,7 +228,7 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
     }
 
     public final void onTaskComplete(Task task) {
-        TimetableFragment fragment = (TimetableFragment) this.id;
+        TimetableFragment fragment = (TimetableFragment) this.target;
         // A failed request is only logged; no review UI is launched.
         if (task.isSuccessful()) {
             Log.d("ReviewFlow", "El flujo de revisi\u00f3n se complet\u00f3 exitosamente");
@@ -243,18 +244,16 @@ public final class CallbackDispatcher implements NavigationBarView.OnItemSelecte
 
     @Override
     public final Object then(Task task) {
-        int className = this.className;
-        Object id = this.id;
-        switch (className) {
+        switch (kind) {
             case 7: {
                 // Case 7 counts the latch down whatever the task's outcome, so a waiting thread is
                 // released on failure too.
-                CountDownLatch latch = (CountDownLatch) id;
+                CountDownLatch latch = (CountDownLatch) target;
                 latch.countDown();
                 return null;
             }
             default: {
-                TaskCompletionSource source = (TaskCompletionSource) id;
+                TaskCompletionSource source = (TaskCompletionSource) target;
                 if (task.isSuccessful()) {
                     source.setResult(task.getResult());
                 } else if (task.getException() != null) {

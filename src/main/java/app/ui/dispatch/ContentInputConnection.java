@@ -11,10 +11,11 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
- * Offers committed IME content to the view held in the dispatcher's id first, falling back to the
+ * Offers committed IME content to the view held in the dispatcher's target first, falling back to the
  * wrapped connection.
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
@@ -28,46 +29,45 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     }
 
     @Override
-    public final boolean commitContent(InputContentInfo inputContentInfo, int OBJECT$newFlags, Bundle bundle) {
-        boolean destination = false;
+    public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
+        boolean handled = false;
         InputContentInfoCompat contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
-        View imagemOtherSource = (View) this.dispatcher.id;
+        View view = (View) this.dispatcher.target;
         receive: {
             Bundle extras;
-            // Bit 1 is the read-URI grant flag. Permission must be requested before the content is
+            // With the read-URI grant flag, permission must be requested before the content is
             // handed on; if that fails, the commit goes to the wrapped connection.
-            if ((OBJECT$newFlags & 1) != 0) {
+            if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     contentInfo.requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     break receive;
                 }
-                InputContentInfo directionarivalValue = (InputContentInfo) contentInfo.unwrap();
+                InputContentInfo unwrapped = (InputContentInfo) contentInfo.unwrap();
                 if (bundle == null) {
                     extras = new Bundle();
                 } else {
                     // The caller's bundle is copied so adding the content info does not alter it.
                     extras = new Bundle(bundle);
                 }
-                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", directionarivalValue);
+                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrapped);
             } else {
                 extras = bundle;
             }
-            ClipData proxyInfo = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
-            // Source 2 marks the content as coming from an input method.
-            ContentInfoCompat.Builder setupProgress = new ContentInfoCompat.Builder(proxyInfo, 2);
-            setupProgress.setLinkUri(contentInfo.getLinkUri());
-            setupProgress.setExtras(extras);
+            ClipData clip = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+            ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
+            builder.setLinkUri(contentInfo.getLinkUri());
+            builder.setExtras(extras);
             // A null return means the view consumed all of the content; only then is the commit
             // reported as handled here.
-            if (ViewCompat.performReceiveContent(imagemOtherSource, setupProgress.build()) == null) {
-                destination = true;
+            if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
+                handled = true;
             }
         }
-        if (destination) {
+        if (handled) {
             return true;
         }
-        return super.commitContent(inputContentInfo, OBJECT$newFlags, bundle);
+        return super.commitContent(inputContentInfo, flags, bundle);
     }
 }

@@ -28,8 +28,6 @@ public final class ButtonClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GenericDialog genericDialog = (GenericDialog) target;
-                boolean showing = GenericDialog.isShowing;
-                Intrinsics.checkNotNullParameter(genericDialog, "this$0");
                 GenericDialog.GenericDialogListener genericDialogListener = genericDialog.listener;
                 // onAccept runs before dismissal. The dialog closes even with no listener.
                 if (genericDialogListener != null) {
@@ -40,8 +38,6 @@ public final class ButtonClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ValroMexFragment fragment = (ValroMexFragment) target;
-                int i = ValroMexFragment.NONE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Mirrors the origin button in ViewClickHandler, acting on the destination field.
                 ValroMexBinding valroMexBinding = fragment.binding;
                 if (valroMexBinding == null) {
@@ -61,7 +57,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding3.buttonLocalizeDestination.setVisibility(8);
+                valroMexBinding3.buttonLocalizeDestination.setVisibility(View.GONE);
                 ValroMexBinding valroMexBinding4 = fragment.binding;
                 if (valroMexBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,7 +27,7 @@ import home.HomeLocationListener;
 
 import stopdetail.StopLocationListener;
 
-import unnamed.TimeAndViewExtensionsKt;
+import util.TimeAndViewExtensionsKt;
 
 /**
  * One listener class serves several screens; action picks the branch and fixes which Fragment

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratevio.sae.ui.custom_views.MultipleWarningDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Steps the warning carousel back by one and refreshes the arrows.
  */
@@ -21,13 +19,9 @@ public final class PreviousWarningClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        boolean showing = MultipleWarningDialog.isShowing;
         MultipleWarningDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(dialog, "this$0");
         RecyclerView recyclerViewWarnings = this.recyclerView;
-        Intrinsics.checkNotNullParameter(recyclerViewWarnings, "$recyclerViewWarnings");
         MultipleWarningDialogBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(binding, "$binding");
         int i = dialog.currentIndex;
         // At index 0 nothing moves, but arrow visibility is still recomputed below.
         if (i > 0) {

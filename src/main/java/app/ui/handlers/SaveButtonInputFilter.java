@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.bratevio.haro.R;
 import com.bratevio.sae.ui.custom_views.EditTextDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SaveButtonInputFilter implements InputFilter {
 
     public final int maxLength;
@@ -18,9 +16,7 @@ public final class SaveButtonInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        boolean showing = EditTextDialog.isShowing;
         View view = this.saveButton;
-        Intrinsics.checkNotNullParameter(view, "$buttonSave");
         // Length after the edit. For example, with "abc" and one character replaced by two: 3 + 2
         // − 1 = 4.
         int newLength = dest.length() + (end - start) - (dend - dstart);

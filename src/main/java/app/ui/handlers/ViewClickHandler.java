@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import textfield.ClearTextEndIconDelegate;
 
-import unnamed.TimeAndViewExtensionsKt;
+import util.TimeAndViewExtensionsKt;
 
 /**
  * One listener class serves several screens: kind picks the behaviour and target is cast to the
@@ -59,8 +59,6 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 EditTextDialog editTextDialog = (EditTextDialog) target;
-                boolean showing = EditTextDialog.isShowing;
-                Intrinsics.checkNotNullParameter(editTextDialog, "this$0");
                 // The listener receives the stop before the dialog is dismissed. With no listener
                 // set, the dialog still closes.
                 EditTextDialog.StopSelectionListener stopSelectionListener = editTextDialog.listener;
@@ -72,8 +70,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 1: {
                 SingleWarningDialog dialog = (SingleWarningDialog) target;
-                boolean showing = SingleWarningDialog.isShowing;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 String str = dialog.moreInfoUrl;
                 // A null moreInfoUrl makes this click throw NullPointerException instead of
                 // opening a page.
@@ -87,24 +83,19 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 2: {
                 FavoritesFragment favoritesFragment = (FavoritesFragment) target;
-                Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
                 NavController navController = NavHostFragment.findNavController(favoritesFragment);
                 Bundle bundle = new Bundle();
                 // Navigates with an empty Bundle, so the routes destination gets no arguments from
                 // this button.
-                navController.getClass();
                 navController.navigate(R.id.action_favoritesFragment_to_routesFragment, bundle, null);
                 return;
             }
             case 3: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 GoogleMap map = homeFragment.map;
                 // Until the map is set, the click does nothing.
                 if (map != null) {
-                    Intrinsics.checkNotNullExpressionValue(v, "it");
                     String string = homeFragment.getString(R.string.select_map_layer);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_map_layer)");
                     TimeAndViewExtensionsKt.showMapTypeDialog(v, string, new MapLayersModel(), map);
                     return;
                 }
@@ -112,8 +103,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 4: {
                 ValroMexFragment fragment = (ValroMexFragment) target;
-                int i = ValroMexFragment.NONE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ValroMexBinding valroMexBinding = fragment.binding;
                 // Binding is read again before each use, and each read throws if the view is not
                 // bound.
@@ -136,7 +125,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                valroMexBinding3.buttonLocalizeOrigin.setVisibility(8);
+                valroMexBinding3.buttonLocalizeOrigin.setVisibility(View.GONE);
                 ValroMexBinding valroMexBinding4 = fragment.binding;
                 if (valroMexBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,9 +138,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 5: {
                 MoreFragment moreFragment = (MoreFragment) target;
-                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 FragmentManager parentFragmentManager = moreFragment.getParentFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                 SpinnerListener spinnerListener = new SpinnerListener(moreFragment);
                 // The static isShowing flag stops repeated taps from stacking a second spinner
                 // dialog.
@@ -166,14 +153,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 6: {
                 StopDetailFragment stopDetailFragment = (StopDetailFragment) target;
-                int i = StopDetailFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(stopDetailFragment, "this$0");
                 GoogleMap map = stopDetailFragment.map;
                 // Until the map is set, the click does nothing.
                 if (map != null) {
-                    Intrinsics.checkNotNullExpressionValue(v, "it");
                     String title = stopDetailFragment.getString(R.string.select_map_layer);
-                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.select_map_layer)");
                     TimeAndViewExtensionsKt.showMapTypeDialog(v, title, new MapLayersModel(), map);
                     return;
                 }
@@ -181,35 +164,27 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 7: {
                 TripViewHolder viewHolder = (TripViewHolder) target;
-                int i = TripViewHolder.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 LinearLayout llContent = viewHolder.binding.llExpandableContainer;
-                // Content that is GONE (8) counts as collapsed, so this click expands it to
-                // VISIBLE (0), and the other way round.
-                boolean collapsed = llContent.getVisibility() == 8;
-                int contentVisibility = collapsed ? 0 : 8;
+                // Content that is GONE counts as collapsed, so this click makes it VISIBLE, and the
+                // other way round.
+                boolean collapsed = llContent.getVisibility() == View.GONE;
+                int contentVisibility = collapsed ? View.VISIBLE : View.GONE;
                 ImageView imgArrowUp = viewHolder.binding.imgArrowUp;
                 View imgArrowDown = viewHolder.binding.imgArrowDown;
-                // The hidden arrow is set INVISIBLE (4) rather than GONE, so it keeps its space
+                // The hidden arrow is set INVISIBLE rather than GONE, so it keeps its space
                 // and the row layout does not shift.
                 if (collapsed) {
-                    Intrinsics.checkNotNullExpressionValue(imgArrowUp, "binding.imgArrowUp");
-                    imgArrowUp.setVisibility(0);
-                    Intrinsics.checkNotNullExpressionValue(imgArrowDown, "binding.imgArrowDown");
-                    imgArrowDown.setVisibility(4);
+                    imgArrowUp.setVisibility(View.VISIBLE);
+                    imgArrowDown.setVisibility(View.INVISIBLE);
                 } else {
-                    Intrinsics.checkNotNullExpressionValue(imgArrowDown, "binding.imgArrowDown");
-                    imgArrowDown.setVisibility(0);
-                    Intrinsics.checkNotNullExpressionValue(imgArrowUp, "binding.imgArrowUp");
-                    imgArrowUp.setVisibility(4);
+                    imgArrowDown.setVisibility(View.VISIBLE);
+                    imgArrowUp.setVisibility(View.INVISIBLE);
                 }
                 llContent.setVisibility(contentVisibility);
                 return;
             }
             case 8: {
                 TimetableFragment timetableFragment = (TimetableFragment) target;
-                int i = TimetableFragment.NO_FLAG;
-                Intrinsics.checkNotNullParameter(timetableFragment, "this$0");
                 Bundle arguments = timetableFragment.getArguments();
                 // A missing argument falls back to "0.0", so a stop without coordinates opens at
                 // 0,0. A non-numeric string throws NumberFormatException.
@@ -225,7 +200,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                     stopName = "";
                 }
                 Context context = timetableFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // For example, lat 43.1, lon -2.9 and name Plaza give
                 // "geo:43.1,-2.9?q=43.1,-2.9(Plaza)", which drops a labelled pin. A null stop name
                 // leaves the parentheses empty.
@@ -247,8 +221,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 9: {
                 TrajectoryFragment trajectoryFragment = (TrajectoryFragment) target;
-                int i = TrajectoryFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(trajectoryFragment, "this$0");
                 FusedLocationProviderClient locationClient = trajectoryFragment.locationProvider;
                 if (locationClient != null) {
                     locationClient.getLastLocation().addOnCompleteListener(trajectoryFragment.requireActivity(), new CallbackDispatcher(5, trajectoryFragment));

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.WarningPreferences
 import com.bratevio.haro.R
-import unnamed.strikeThrough
+import util.strikeThrough
 import com.bratevio.sae.model.domain.Alert
 
 /**

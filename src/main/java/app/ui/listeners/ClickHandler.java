@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; kind selects the action, payload and owner hold the captured values.
@@ -47,8 +46,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 Alert alert = (Alert) this.payload;
                 AlertViewHolder alertViewHolder = (AlertViewHolder) this.owner;
-                Intrinsics.checkNotNullParameter(alert, "$alert");
-                Intrinsics.checkNotNullParameter(alertViewHolder, "this$0");
                 // Uri.parse throws on a null URL; the view intent is started from the holder's
                 // context.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(alert.getUrl()));
@@ -58,26 +55,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 Warning warning = (Warning) this.payload;
                 WarningViewHolder warningViewHolder = (WarningViewHolder) this.owner;
-                int warningViewType = WarningViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(warning, "$warning");
-                Intrinsics.checkNotNullParameter(warningViewHolder, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(warning.getUrl()));
                 ContextCompat.startActivity(warningViewHolder.context, intent2, null);
                 return;
             case 2:
                 Function1 onEditClick = (Function1) this.payload;
                 Stop stop = (Stop) this.owner;
-                int stopViewType = StopViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onEditClick, "$onEditClick");
-                Intrinsics.checkNotNullParameter(stop, "$stop");
                 onEditClick.invoke(stop);
                 return;
             case 3:
                 Function4 onSeeAllTrajectoryListener = (Function4) this.payload;
                 TimetableTrips timetableTrips = (TimetableTrips) this.owner;
-                int tripViewType = TripViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onSeeAllTrajectoryListener, "$onSeeAllTrajectoryListener");
-                Intrinsics.checkNotNullParameter(timetableTrips, "$arrivalTimes");
                 // Passes trip, route, direction and vehicle ids in this order; the listener must
                 // take them in the same order.
                 onSeeAllTrajectoryListener.invoke(timetableTrips.getTripId(), timetableTrips.getRouteId(), timetableTrips.getDirectionId(), timetableTrips.getVehicleId());
@@ -86,9 +74,6 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 Function1 onClick = (Function1) this.payload;
                 TrajectoryStop trajectoryStop = (TrajectoryStop) this.owner;
-                int trajectoryViewType = TrajectoryStopViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onClick, "$onClick");
-                Intrinsics.checkNotNullParameter(trajectoryStop, "$trajectoryStop");
                 onClick.invoke(trajectoryStop);
                 return;
         }

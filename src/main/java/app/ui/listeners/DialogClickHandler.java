@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; kind selects the action, payload and owner hold the captured values.
@@ -57,17 +56,12 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 0:
                 Warning warning = (Warning) payload;
                 LinesWarningViewHolder linesWarningViewHolder = (LinesWarningViewHolder) owner;
-                Intrinsics.checkNotNullParameter(warning, "$warning");
-                Intrinsics.checkNotNullParameter(linesWarningViewHolder, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(warning.getUrl()));
                 ContextCompat.startActivity(linesWarningViewHolder.context, intent, null);
                 return;
             case 1:
                 EditTextDialogBinding rowBinding = (EditTextDialogBinding) payload;
                 EditTextDialog editTextDialog = (EditTextDialog) owner;
-                boolean editTextDialogShowing = EditTextDialog.isShowing;
-                Intrinsics.checkNotNullParameter(rowBinding, "$binding");
-                Intrinsics.checkNotNullParameter(editTextDialog, "this$0");
                 View input = rowBinding.stopNameText;
                 // Empty input leaves the listener uncalled; the dialog closes either way.
                 if (((EditText) input).getText().toString().length() > 0) {
@@ -85,9 +79,6 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 2:
                 AppCompatSpinner appCompatSpinner = (AppCompatSpinner) payload;
                 SpinnerDialog spinnerDialog = (SpinnerDialog) owner;
-                boolean spinnerDialogShowing = SpinnerDialog.isShowing;
-                Intrinsics.checkNotNullParameter(appCompatSpinner, "$spinner");
-                Intrinsics.checkNotNullParameter(spinnerDialog, "this$0");
                 // getSelectedItem returns null when nothing is selected, and toString then throws.
                 String selectedItem = appCompatSpinner.getSelectedItem().toString();
                 SpinnerDialog.OnLanguageSelectedListener onLanguageSelectedListener = spinnerDialog.listener;
@@ -100,35 +91,23 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 3:
                 Function1 onClick = (Function1) payload;
                 DirectionDomain directionDomain = (DirectionDomain) owner;
-                int directionViewType = DirectionViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onClick, "$onClick");
-                Intrinsics.checkNotNullParameter(directionDomain, "$direction");
                 onClick.invoke(directionDomain);
                 return;
             case 4:
                 Function2 onSeeRouteClicked = (Function2) payload;
                 TimetableTrips timetableTrips = (TimetableTrips) owner;
-                int tripViewType = TripViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onSeeRouteClicked, "$onSeeRouteClicked");
-                Intrinsics.checkNotNullParameter(timetableTrips, "$arrivalTimes");
                 // Only trip id then route id are passed to this callback.
                 onSeeRouteClicked.invoke(timetableTrips.getTripId(), timetableTrips.getRouteId());
                 return;
             case 5:
                 Function1 onClickStop = (Function1) payload;
                 StopDownstreamModel stopDownstreamModel = (StopDownstreamModel) owner;
-                int downstreamViewType = DownstreamStopViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onClickStop, "$onClickStop");
-                Intrinsics.checkNotNullParameter(stopDownstreamModel, "$stopDownstreamModel");
                 onClickStop.invoke(stopDownstreamModel);
                 return;
             // Every kind above 5 opens the warning URL from a plain Context.
             default:
                 Warning warning2 = (Warning) payload;
                 Context context = (Context) owner;
-                int defaultFlag = WarningViewHolder.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(warning2, "$warning");
-                Intrinsics.checkNotNullParameter(context, "$context");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(warning2.getUrl()));
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK
                 // (268435456); without it startActivity throws.

@@ -16,7 +16,6 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; kind selects the action, payload and owner hold the captured values.
@@ -42,8 +41,6 @@ public final class SnackbarClickHandler implements View.OnClickListener {
             case 0:
                 Warning warning = (Warning) payload;
                 StopsWarningViewHolder stopsWarningViewHolder = (StopsWarningViewHolder) owner;
-                Intrinsics.checkNotNullParameter(warning, "$warning");
-                Intrinsics.checkNotNullParameter(stopsWarningViewHolder, "this$0");
                 // Uri.parse throws on a null warning URL.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(warning.getUrl()));
                 ContextCompat.startActivity(stopsWarningViewHolder.context, intent, null);
@@ -51,17 +48,11 @@ public final class SnackbarClickHandler implements View.OnClickListener {
             case 1:
                 Function1 onStopClick = (Function1) payload;
                 Stop stop = (Stop) owner;
-                int stopViewType = StopViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onStopClick, "$onClick");
-                Intrinsics.checkNotNullParameter(stop, "$stop");
                 onStopClick.invoke(stop);
                 return;
             case 2:
                 Function1 onLineClick = (Function1) payload;
                 RouteDomain routeDomain = (RouteDomain) owner;
-                int lineViewType = LineViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(onLineClick, "$onClick");
-                Intrinsics.checkNotNullParameter(routeDomain, "$line");
                 onLineClick.invoke(routeDomain);
                 return;
             // Any kind other than 0 to 2 wraps a snackbar action and passes the clicked view to

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bratevio.haro.R
-import unnamed.strikeThrough
+import util.strikeThrough
 import com.bratevio.sae.model.domain.Warning
 
 class WarningsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.DialogClickHandler
-import unnamed.strikeThrough
+import util.strikeThrough
 import com.bratevio.haro.R
 import com.bratevio.sae.model.domain.Warning
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.MainBinding
+import app.ui.binding.FragmentAlertsBinding
 import app.ui.listeners.LinesWarningsAdapter
 import app.ui.listeners.StopsWarningsAdapter
 import app.ui.listeners.WarningsAdapter
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(Fragment::class)
 class AlertsFragment : Hilt_AlertsFragment() {
-    lateinit var binding: MainBinding
+    lateinit var binding: FragmentAlertsBinding
 
     @Inject
     lateinit var generalWarningsAdapter: WarningsAdapter
@@ -87,7 +87,7 @@ class AlertsFragment : Hilt_AlertsFragment() {
             ?: throw missingView(R.id.stops_title)
 
         // Every view passed here was checked above, so the binding holds no nulls.
-        binding = MainBinding(
+        binding = FragmentAlertsBinding(
             root,
             alertsLoading,
             clGeneralWarnings,

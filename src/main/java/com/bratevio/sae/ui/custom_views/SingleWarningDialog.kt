@@ -14,7 +14,7 @@ import com.bratevio.haro.R
 import com.bratevio.haro.databinding.SingleWarningDialogBinding
 import app.ui.handlers.FragmentClickListener
 import app.ui.handlers.ViewClickHandler
-import unnamed.strikeThrough
+import util.strikeThrough
 
 /**
  * Shows one warning. Callers set the configurable fields before showing it, because they are read

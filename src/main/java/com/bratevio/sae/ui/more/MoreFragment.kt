@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
 import app.ui.binding.RowBinding
-import unnamed.hide
+import util.hide
 import app.focus.FocusAccessibilityRunnable
 import app.ui.handlers.FragmentClickListener
 import app.ui.handlers.ViewClickHandler

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import com.bratevio.haro.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ValroMexBinding
-import unnamed.hide
+import util.hide
 import valromex.CurrentLocationListener
 import app.valromex.text.DestinationTextWatcher
 import app.valromex.text.OriginTextWatcher

@@ -6,6 +6,6 @@ import app.di.InjectedFragment;
 public abstract class Hilt_DirectionsFragment extends InjectedFragment {
   @Override
   protected final void inject(Object component) {
-    ((app.directions.args.DirectionsFragmentInjector) component).injectDirectionsFragment((DirectionsFragment) this);
+    ((DirectionsFragment_GeneratedInjector) component).injectDirectionsFragment((DirectionsFragment) this);
   }
 }

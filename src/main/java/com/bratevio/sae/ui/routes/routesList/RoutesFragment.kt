@@ -23,7 +23,7 @@ import app.focus.FocusAccessibilityRunnable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.RouteClickListener
-import viewbinding.FavoriteStopRowBinding
+import viewbinding.FragmentRoutesBinding
 
 /**
  * Fragment to show a list of routes and find them.
@@ -38,7 +38,7 @@ class RoutesFragment : Hilt_RoutesFragment() {
      * Assigned in onCreateView and read by the lifecycle callbacks and observers below, which
      * therefore rely on the view having been created.
      */
-    lateinit var binding: FavoriteStopRowBinding
+    lateinit var binding: FragmentRoutesBinding
 
     @Inject
     lateinit var routesAdapter: RoutesAdapter
@@ -57,7 +57,7 @@ class RoutesFragment : Hilt_RoutesFragment() {
             false
         )
 
-        fun bind(view: View): FavoriteStopRowBinding {
+        fun bind(view: View): FragmentRoutesBinding {
             val linesListView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.linesListView)
             if (linesListView == null) {
                 val missingId = view.resources.getResourceName(R.id.linesListView)
@@ -86,7 +86,7 @@ class RoutesFragment : Hilt_RoutesFragment() {
                 )
             }
             // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
-            return FavoriteStopRowBinding(
+            return FragmentRoutesBinding(
                 view as NestedScrollView, linesListView, linesLoading,
                 busDestination
             )

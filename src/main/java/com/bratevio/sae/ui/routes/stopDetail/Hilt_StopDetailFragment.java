@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.nav.stopdetail.FragmentInjectorOne;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -98,7 +97,7 @@ public abstract class Hilt_StopDetailFragment extends Fragment implements Genera
       // The flag is set before the call, so the two onAttach overloads inject only once. A failed
       // injection is not retried on a later attach.
       hasInjected = true;
-      ((FragmentInjectorOne) generatedComponent()).injectStopDetailFragment();
+      ((StopDetailFragment_GeneratedInjector) generatedComponent()).injectStopDetailFragment();
     }
   }
 
@@ -114,7 +113,7 @@ public abstract class Hilt_StopDetailFragment extends Fragment implements Genera
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((FragmentInjectorOne) generatedComponent()).injectStopDetailFragment();
+      ((StopDetailFragment_GeneratedInjector) generatedComponent()).injectStopDetailFragment();
     }
   }
 

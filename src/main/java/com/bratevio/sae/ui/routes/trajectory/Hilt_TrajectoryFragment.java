@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import trajectory.TrajectoryBinder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -96,7 +95,7 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
       // Set before binding, so binding happens once across both overloads and is not retried after
       // a throw. A non-TrajectoryFragment subclass throws ClassCastException here.
       hasInjected = true;
-      ((TrajectoryBinder) generatedComponent()).injectTrajectoryFragment((TrajectoryFragment) this);
+      ((TrajectoryFragment_GeneratedInjector) generatedComponent()).injectTrajectoryFragment((TrajectoryFragment) this);
     }
   }
 
@@ -111,7 +110,7 @@ public abstract class Hilt_TrajectoryFragment extends Fragment implements Genera
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((TrajectoryBinder) generatedComponent()).injectTrajectoryFragment((TrajectoryFragment) this);
+      ((TrajectoryFragment_GeneratedInjector) generatedComponent()).injectTrajectoryFragment((TrajectoryFragment) this);
     }
   }
 

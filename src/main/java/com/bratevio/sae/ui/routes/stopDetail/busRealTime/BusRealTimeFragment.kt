@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import dagger.hilt.android.AndroidEntryPoint
 import polling.BusRealTimeFragmentArgs
 import polling.BusRealTimePollTask
-import unnamed.utcIsoToLocalTime
+import util.utcIsoToLocalTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

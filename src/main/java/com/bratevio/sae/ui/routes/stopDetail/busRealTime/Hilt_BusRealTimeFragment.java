@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import polling.FragmentInjectorTwo;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -96,7 +95,7 @@ public abstract class Hilt_BusRealTimeFragment extends Fragment implements Gener
       // Set before injecting, so the nested onAttach calls inject exactly once, and an injection
       // that throws is not attempted again.
       hasInjected = true;
-      ((FragmentInjectorTwo) generatedComponent()).injectBusRealTimeFragment();
+      ((BusRealTimeFragment_GeneratedInjector) generatedComponent()).injectBusRealTimeFragment();
     }
   }
 
@@ -111,7 +110,7 @@ public abstract class Hilt_BusRealTimeFragment extends Fragment implements Gener
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((FragmentInjectorTwo) generatedComponent()).injectBusRealTimeFragment();
+      ((BusRealTimeFragment_GeneratedInjector) generatedComponent()).injectBusRealTimeFragment();
     }
   }
 

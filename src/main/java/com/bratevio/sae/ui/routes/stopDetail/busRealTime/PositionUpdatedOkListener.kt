@@ -1,7 +1,7 @@
 package com.bratevio.sae.ui.routes.stopDetail.busRealTime
 
 import com.bratevio.sae.ui.custom_views.GenericDialog.GenericDialogListener
-import unnamed.hide
+import util.hide
 
 class PositionUpdatedOkListener(private val fragment: BusRealTimeFragment) : GenericDialogListener {
     /**

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.nav.stopdownstream.StopDownstreamNavigator;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -97,7 +96,7 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
       // Set before the call: it runs only once across both overloads, and it is not retried if it
       // throws. A subclass other than StopDownstreamFragment throws ClassCastException here.
       hasInjected = true;
-      ((StopDownstreamNavigator) generatedComponent()).injectStopDownstreamFragment((StopDownstreamFragment) this);
+      ((StopDownstreamFragment_GeneratedInjector) generatedComponent()).injectStopDownstreamFragment((StopDownstreamFragment) this);
     }
   }
 
@@ -113,7 +112,7 @@ public abstract class Hilt_StopDownstreamFragment extends Fragment implements Ge
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((StopDownstreamNavigator) generatedComponent()).injectStopDownstreamFragment((StopDownstreamFragment) this);
+      ((StopDownstreamFragment_GeneratedInjector) generatedComponent()).injectStopDownstreamFragment((StopDownstreamFragment) this);
     }
   }
 

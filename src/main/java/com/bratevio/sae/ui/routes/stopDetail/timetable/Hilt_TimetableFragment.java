@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import timetable.FragmentInjectorFour;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -96,7 +95,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
       // Set before injecting, so the two overloads inject once, and an injection that throws is
       // not retried. A subclass that is not a TimetableFragment throws ClassCastException here.
       hasInjected = true;
-      ((FragmentInjectorFour) generatedComponent()).injectTimetableFragment((TimetableFragment) this);
+      ((TimetableFragment_GeneratedInjector) generatedComponent()).injectTimetableFragment((TimetableFragment) this);
     }
   }
 
@@ -111,7 +110,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
     initContextWrapper();
     if (!hasInjected) {
       hasInjected = true;
-      ((FragmentInjectorFour) generatedComponent()).injectTimetableFragment((TimetableFragment) this);
+      ((TimetableFragment_GeneratedInjector) generatedComponent()).injectTimetableFragment((TimetableFragment) this);
     }
   }
 

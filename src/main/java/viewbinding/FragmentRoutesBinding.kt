@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The views of fragment_routes.xml. */
-class FavoriteStopRowBinding(
+class FragmentRoutesBinding(
     val root: NestedScrollView,
     val linesListView: RecyclerView,
     val linesLoading: ProgressBar,

@@ -1,8 +1,6 @@
-package timetable;
-
-import com.bratevio.sae.ui.routes.stopDetail.timetable.TimetableFragment;
+package com.bratevio.sae.ui.routes.stopDetail.timetable;
 
 /** Sets the @Inject members of TimetableFragment; the fragment component implements it. */
-public interface FragmentInjectorFour {
+public interface TimetableFragment_GeneratedInjector {
   void injectTimetableFragment(TimetableFragment fragment);
 }

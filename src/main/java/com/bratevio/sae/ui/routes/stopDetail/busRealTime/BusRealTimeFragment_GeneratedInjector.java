@@ -1,6 +1,6 @@
-package polling;
+package com.bratevio.sae.ui.routes.stopDetail.busRealTime;
 
 /** Sets the @Inject members of BusRealTimeFragment; the fragment component implements it. */
-public interface FragmentInjectorTwo {
+public interface BusRealTimeFragment_GeneratedInjector {
   void injectBusRealTimeFragment();
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The views of fragment_alerts.xml: root, the loader, the general, lines, no-alerts and stops
  * sections, then the general, lines and stops lists.
  */
-public final class MainBinding {
+public final class FragmentAlertsBinding {
 
   public final ConstraintLayout clNoAlerts,clGeneralWarnings,root,clStopsWarnings,clLinesWarnings;
 
@@ -18,7 +18,7 @@ public final class MainBinding {
     public final RecyclerView generalAlertsListView,linesAlertsListView,stopsAlertsListView;
 
 
-  public MainBinding(ConstraintLayout root, ProgressBar alertsLoading, ConstraintLayout clGeneralWarnings, ConstraintLayout clLinesWarnings,
+  public FragmentAlertsBinding(ConstraintLayout root, ProgressBar alertsLoading, ConstraintLayout clGeneralWarnings, ConstraintLayout clLinesWarnings,
               ConstraintLayout clNoAlerts, ConstraintLayout clStopsWarnings, RecyclerView generalAlertsListView, RecyclerView linesAlertsListView, RecyclerView stopsAlertsListView) {
     this.root = root;
     this.alertsLoading = alertsLoading;

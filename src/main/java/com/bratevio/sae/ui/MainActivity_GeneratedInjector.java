@@ -1,8 +1,8 @@
-package app.main;
+package com.bratevio.sae.ui;
 
 /**
  * Injects MainActivity's members; the activity component implements it.
  */
-public interface LifecycleObserverEntry {
+public interface MainActivity_GeneratedInjector {
   void injectMainActivity();
 }

@@ -1,4 +1,4 @@
-package unnamed
+package util
 
 import android.app.AlertDialog
 import android.graphics.Paint
@@ -18,7 +18,7 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.show2() {
+fun View.show() {
     visibility = View.VISIBLE
 }
 

@@ -1,6 +1,6 @@
-package app.nav.stopdetail;
+package com.bratevio.sae.ui.routes.stopDetail;
 
 /** Sets the @Inject members of StopDetailFragment; the fragment component implements it. */
-public interface FragmentInjectorOne {
+public interface StopDetailFragment_GeneratedInjector {
   void injectStopDetailFragment();
 }
