@@ -90,7 +90,6 @@ class TripViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        const val VIEW_TYPE = 0
     }
 
 }

@@ -12,8 +12,4 @@ class DirectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         (itemView as TextView).text = direction.routeLongName
         itemView.setOnClickListener(DialogClickHandler(3, onClick, direction))
     }
-
-    companion object {
-        const val VIEW_TYPE = 0
-    }
 }

@@ -18,8 +18,4 @@ class DownstreamStopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         time.text = TimeUtils.formatTime(stop.theoreticalArrivalTime)
         itemView.setOnClickListener(DialogClickHandler(5, onClickStop, stop))
     }
-
-    companion object {
-        const val VIEW_TYPE = 0
-    }
 }

@@ -29,8 +29,4 @@ class StopViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         edit.setOnClickListener(ClickHandler(2, onEditClick, stop))
         delete.setOnClickListener { onDeleteClick(stop) }
     }
-
-    companion object {
-        const val VIEW_TYPE = 0
-    }
 }

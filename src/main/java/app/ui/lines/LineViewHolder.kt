@@ -20,8 +20,4 @@ class LineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         longName.text = route.routeLongName
         itemView.setOnClickListener(SnackbarClickHandler(2, onClick, route))
     }
-
-    companion object {
-        const val VIEW_TYPE = 0
-    }
 }

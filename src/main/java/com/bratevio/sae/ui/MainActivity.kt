@@ -224,8 +224,4 @@ class MainActivity : InjectableActivity() {
     private val settingsRequestCode = 1001
     private val appUpdateType = AppUpdateType.IMMEDIATE
     private val updateStateListener = UpdateStateListener(this)
-
-    companion object {
-        const val defaultTag = 0
-    }
 }

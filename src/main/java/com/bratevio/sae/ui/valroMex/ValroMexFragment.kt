@@ -191,7 +191,7 @@ class ValroMexFragment : Hilt_ValroMexFragment() {
     }
 
     companion object {
-        const val NONE = 0
+        private const val NONE = 0
     }
 
     fun hideDestinationError() {

@@ -164,8 +164,4 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback {
         mapView.onDestroy()
         super.onDestroyView()
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }
