@@ -4,7 +4,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
- * Only holds the singleton component; it has no build step of its own.
+ * Builds the activity-retained component from the singleton component alone.
  */
 public final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
   public final SingletonComponentImpl singletonComponent;

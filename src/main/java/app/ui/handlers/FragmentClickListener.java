@@ -115,7 +115,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 StopDetailFragment stopDetail = (StopDetailFragment) fragment;
-                FusedLocationProviderClient locationClient = stopDetail.locationHelper;
+                FusedLocationProviderClient locationClient = stopDetail.fusedLocationClient;
                 locationClient.getLastLocation().addOnSuccessListener(stopDetail.requireActivity(), new StopLocationListener(stopDetail));
                 break;
             }

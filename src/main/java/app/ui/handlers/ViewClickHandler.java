@@ -221,12 +221,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 9: {
                 TrajectoryFragment trajectoryFragment = (TrajectoryFragment) target;
-                FusedLocationProviderClient locationClient = trajectoryFragment.locationProvider;
+                FusedLocationProviderClient locationClient = trajectoryFragment.fusedLocationClient;
                 if (locationClient != null) {
                     locationClient.getLastLocation().addOnCompleteListener(trajectoryFragment.requireActivity(), new CallbackDispatcher(5, trajectoryFragment));
                     return;
                 }
-                // A null locationProvider throws under the name "fusedLocationClient".
+                // A null fusedLocationClient throws as an uninitialized property.
                 Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                 throw null;
             }

@@ -91,8 +91,6 @@ class MainActivity : InjectableActivity() {
                 binding.bottomNavigation
                     .setupWithNavController(navController)
                 // This replaces the item listener set by setupWithNavController, so tab switching
-                // follows these rules only.
-                // This replaces the item listener set by setupWithNavController, so tab switching
                 // follows the dispatcher's rules only.
                 binding.bottomNavigation.setOnItemSelectedListener(CallbackDispatcher(0, this))
                 setSupportActionBar(binding.mainBar)

@@ -12,7 +12,7 @@ import app.usecase.AlertsUseCase
 import app.usecase.TrajectoryRepository
 
 class MainViewModel(
-    favouriteStopsRepository: TrajectoryRepository,
+    trajectoryRepository: TrajectoryRepository,
     internal val repository: AlertsUseCase,
     alertsChecker: AlertsChecker
 ) : ViewModel() {

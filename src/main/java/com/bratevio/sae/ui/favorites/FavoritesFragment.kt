@@ -44,12 +44,12 @@ class FavoritesFragment : Hilt_FavoritesFragment() {
     ): View {
         val root = inflater.inflate(R.layout.fragment_favorites, container, false)
         //Bind each view to the binding
-        val notFounFavs = root.findViewById<LinearLayout>(R.id.clNoFavs)
+        val noFavoritesView = root.findViewById<LinearLayout>(R.id.clNoFavs)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.clNoFavs))
         val favsRecycler = root.findViewById<RecyclerView>(R.id.list_sheet_favorites)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.list_sheet_favorites))
         //Create the binding holder
-        binding = TripleHolder(root as ConstraintLayout, notFounFavs, favsRecycler)
+        binding = TripleHolder(root as ConstraintLayout, noFavoritesView, favsRecycler)
         //Return the root of view and return it to fragment management
         return binding.first
     }

@@ -3,7 +3,6 @@ package com.bratevio.sae.ui.routes.routesList
 import app.ui.routes.RoutesAdapter
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.EditText
 import com.bratevio.haro.R
 import com.bratevio.sae.model.domain.RouteDomain
 
@@ -46,7 +45,7 @@ class SearchTextWatcher(
                 routeDomain.routeShortName.lowercase().contains(text)
         } ?: false
 
-        with(fragment.binding.searchText as EditText) {
+        with(fragment.binding.searchText) {
             if (notMatches) {
                 announceForAccessibility(
                     fragment.getString(R.string.not_matches_results_description)

@@ -70,7 +70,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
     var map: GoogleMap? = null
     lateinit var timetableFragment: TimetableFragment
     @JvmField
-    var locationHelper: FusedLocationProviderClient? = null
+    var fusedLocationClient: FusedLocationProviderClient? = null
     private lateinit var warningManager: WarningDisplayer
     private val boundInstance = LatLngBounds.Builder()
     private val args: StopDetailArgs by navArgs()
@@ -101,7 +101,7 @@ class StopDetailFragment : Hilt_StopDetailFragment(), OnMapReadyCallback, Locati
         // getMapAsync, and onResume, onPause and onDestroy below forward the rest.
         binding.mapViewStopDetail.onCreate(savedInstanceState)
         binding.mapViewStopDetail.getMapAsync(this)
-        locationHelper = LocationServices.getFusedLocationProviderClient(requireActivity())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         // Favorites load on the IO dispatcher. Warnings load on viewModelScope's default main
         // dispatcher.

@@ -18,7 +18,7 @@ import result.Resource
 
 class StopDetailViewModel(
     val obneNexRepository: FavoritesUseCase,
-    val directionsRepository: TrajectoryRepository,
+    val trajectoryRepository: TrajectoryRepository,
 ) : ViewModel() {
 
     val warningsLiveData by lazy {
@@ -75,7 +75,7 @@ class StopDetailViewModel(
     fun getDirections(routeId: String, directionId: String, routeColor: String) {
         // Runs on Main so LiveData.value can be assigned directly below.
         viewModelScope.launch(Dispatchers.Main) {
-            directionsRepository.getTrajectory(routeId, directionId)
+            trajectoryRepository.getTrajectory(routeId, directionId)
                 .onStart { directionsLiveData.value = DirectionsState.Loading }
                 .collect {
                     directionsLiveData.value = DirectionsState.Loaded

@@ -51,7 +51,7 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback {
 
     @Inject
     lateinit var stopAdapter: TrajectoryStopAdapter
-    lateinit var locationProvider: FusedLocationProviderClient
+    lateinit var fusedLocationClient: FusedLocationProviderClient
     val fragmentArgs: TrajectoryFragmentArgs by navArgs()
     private val viewModel: TrajectoryViewModel by viewModels()
     private lateinit var mapView: MapView
@@ -76,7 +76,7 @@ class TrajectoryFragment : Hilt_TrajectoryFragment(), OnMapReadyCallback {
         mapView = view.findViewById(R.id.map_view_trajectory)
         mapView.onCreate(savedInstanceState)
         mapView.getMapAsync(this)
-        locationProvider = LocationServices.getFusedLocationProviderClient(requireActivity())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         stopAdapter.onClick = ::openStop
         view.findViewById<RecyclerView>(R.id.trajectory_stops).apply {
             layoutManager = LinearLayoutManager(context)

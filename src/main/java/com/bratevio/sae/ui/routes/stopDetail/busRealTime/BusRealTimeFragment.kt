@@ -48,8 +48,8 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
     private val args: BusRealTimeFragmentArgs by navArgs()
     //Google Map
     private var map: GoogleMap? = null
-    private val stopMarkers = ArrayList<Marker>()
-    private val busMarkers = ArrayList<Marker>()
+    private val busIconMarkers = ArrayList<Marker>()
+    private val busOrientationMarkers = ArrayList<Marker>()
     /**
      * Never reset, so every point included here stays. That covers the selected stop and each
      * tracked bus position from every poll, and the camera keeps framing all of them together.
@@ -225,14 +225,13 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
                             dialog.show(supportFragmentManager, "GenericMessageDialog")
                         }
                     }else{
-                        // Despite its name, stopMarkers holds the framed bus icon markers and
-                        // busMarkers the rotated ones. Both are removed on each poll so only the
-                        // latest position is drawn.
-                        stopMarkers.forEach { marker ->
+                        // The framed bus icon markers and the rotated ones are removed on each poll
+                        // so only the latest position is drawn.
+                        busIconMarkers.forEach { marker ->
                             marker.remove()
                         }
 
-                        busMarkers.forEach { marker ->
+                        busOrientationMarkers.forEach { marker ->
                             marker.remove()
                         }
 
@@ -274,27 +273,27 @@ class BusRealTimeFragment : Hilt_BusRealTimeFragment(), OnMapReadyCallback {
                             busLatLng =
                                 LatLng(busMarkerPosition.latitude, busMarkerPosition.longitude)
                             //Bus location
-                            val markerOptions = MarkerOptions()
+                            val orientationMarkerOptions = MarkerOptions()
                             // This marker rotates with the bus orientation. The framed icon below
                             // stays at rotation 0 and carries the title with the local timestamp.
-                            markerOptions.position(busLatLng).alpha(0.9f).anchor(0.5f, 0.6f).rotation(busMarkerPosition.orientation).icon(
+                            orientationMarkerOptions.position(busLatLng).alpha(0.9f).anchor(0.5f, 0.6f).rotation(busMarkerPosition.orientation).icon(
                                 BitmapDescriptorFactory.defaultMarker()
                             )
                             //Center image
-                            val markerOptions2 = MarkerOptions()
-                            markerOptions2.position(busLatLng).alpha(1f).anchor(0.5f, 0.5f).rotation(0f).icon(
+                            val busIconMarkerOptions = MarkerOptions()
+                            busIconMarkerOptions.position(busLatLng).alpha(1f).anchor(0.5f, 0.5f).rotation(0f).icon(
                                 busIcon
                             ).title(getString(R.string.bus) + " " + busMarkerPosition.vehicleId + " (" + utcIsoToLocalTime(
                                 busMarkerPosition.timestamp) + ")")
 
                             // Añadir el marcador y guardar la referencia
-                            map?.addMarker(markerOptions2)?.let { marker ->
-                                stopMarkers.add(marker) // Guardar la referencia al marcador
+                            map?.addMarker(busIconMarkerOptions)?.let { marker ->
+                                busIconMarkers.add(marker) // Guardar la referencia al marcador
                             }
 
                             // Añadir el marcador y guardar la referencia
-                            map?.addMarker(markerOptions)?.let { marker ->
-                                busMarkers.add(marker) // Guardar la referencia al marcador
+                            map?.addMarker(orientationMarkerOptions)?.let { marker ->
+                                busOrientationMarkers.add(marker) // Guardar la referencia al marcador
                             }
 
                             // The bus position enters the camera bounds only when a vehicle id was

@@ -14,8 +14,8 @@ import app.usecase.TrajectoryRepository
 import java.util.Timer
 
 class BusRealTimeViewModel(
-    private val busRealTime: TrajectoryRepository,
-    private val trajectory: BusRealTimeUseCase
+    private val trajectoryRepository: TrajectoryRepository,
+    private val busRealTimeUseCase: BusRealTimeUseCase
 ) : ViewModel() {
 
     /**
@@ -64,9 +64,9 @@ class BusRealTimeViewModel(
      * The collection runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
      * DirectionsCollector fills the stop and shape caches.
      */
-    fun getDirections(originId: String, destinationId: String) {
+    fun getDirections(routeId: String, directionId: String) {
         viewModelScope.launch {
-            busRealTime.getTrajectory(originId, destinationId)
+            trajectoryRepository.getTrajectory(routeId, directionId)
                 .collect(DirectionsCollector(this@BusRealTimeViewModel))
         }
     }
@@ -75,9 +75,9 @@ class BusRealTimeViewModel(
      * BusGpsPositionsCollector sends results to gpsPositions and gpsPositionsLiveData, and
      * failures to error.
      */
-    fun getBusGPSPositions(originId: String, destinationId: String, tripId: String, lineId: String) {
+    fun getBusGPSPositions(routeId: String, directionId: String, tripId: String, lineId: String) {
         viewModelScope.launch {
-            trajectory.getGpsPositions(originId, destinationId, tripId, lineId)
+            busRealTimeUseCase.getGpsPositions(routeId, directionId, tripId, lineId)
                 .collect(BusGpsPositionsCollector(this@BusRealTimeViewModel))
         }
     }

@@ -27,7 +27,7 @@ internal class InfoTripLoader(
         val stateUpdater = InfoTripStateUpdater(viewModel)
         val resultHandler = InfoTripResultHandler(viewModel)
 
-        viewModel.routesRepository.run {
+        viewModel.routesUseCase.run {
             val request = GetInfoTripsCoroutine(dataSource, stopId)
 
             // onStart runs before the request flow is collected, so Loading is always posted

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  * The stops a trip still serves, and the stop the user picks among them.
  */
 class StopDownstreamViewModel(
-    val routesRepository: RoutesUseCase,
-    val domainRepository: FavoritesUseCase
+    val routesUseCase: RoutesUseCase,
+    val favoritesUseCase: FavoritesUseCase
 ) : ViewModel() {
     val loadingState = MutableLiveData<LoadingState>()
     val mutableErrors = MutableLiveData<Errors>()

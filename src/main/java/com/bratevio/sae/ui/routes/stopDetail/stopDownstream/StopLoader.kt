@@ -24,7 +24,7 @@ internal class StopLoader(
         val resultHandler = StopResultHandler(viewModel, stopId)
 
         // Carga las paradas desde el repositorio
-        viewModel.domainRepository.run {
+        viewModel.favoritesUseCase.run {
             val request = GetStopsCoroutine(stopRepository)
 
             // Flow de solicitud de paradas

@@ -27,7 +27,7 @@ import timetable.DelayedRefreshTask
  */
 class TimetableViewModel(
     private val routesUseCase: RoutesUseCase,
-    favouriteStopsRepository: TrajectoryRepository,
+    trajectoryRepository: TrajectoryRepository,
     private val favoritesUseCase: FavoritesUseCase
 ) : ViewModel() {
     val stopRepository = favoritesUseCase.stopRepository
